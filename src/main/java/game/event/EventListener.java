@@ -1,0 +1,7 @@
+package game.event;
+
+/**监听器基类
+ *
+ * **/
+public interface EventListener {
+}
