@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -20,10 +22,14 @@ import java.io.File;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
+
+import game.common.Animation;
+import game.common.Scene;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -90,6 +96,13 @@ public class GameHost {
 			waitMs(STEP);
 		}
 		return true;
+	}
+
+	/** Waits for the loop to reach state, failing the test after 5 s. */
+	public void awaitState(int state) {
+		if (!waitFor(() -> screen.state == state, 5000)) {
+			throw new AssertionError("state " + state + " not reached, still " + screen.state);
+		}
 	}
 
 	public void press(float x, float y) {
@@ -223,6 +236,23 @@ public class GameHost {
 		ImageIO.write(image, "png", file);
 		out.println("screenshot: " + file);
 		return file;
+	}
+
+	/** One of the game's save files, to set a saved state before the game starts. */
+	public static SharedPreferences prefs(String name) {
+		return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
+	}
+
+	/** The layers of scene tagged tag. */
+	public static List<Animation> layers(Scene scene, String tag) {
+		List<Animation> found = new ArrayList<Animation>();
+		for (int i = 0; i < scene.getSize(); i++) {
+			Animation layer = scene.getLayer(i);
+			if (layer != null && tag.equals(layer.getTag())) {
+				found.add(layer);
+			}
+		}
+		return found;
 	}
 
 	private static void sleep(long ms) {

@@ -1,5 +1,6 @@
 package jjx.game.main.act.jx;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -8,15 +9,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import jjx.game.sprite.SpriteButton;
+
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LaunchTest {
 
 	@Test
-	public void launchRunsTheLoopToTheMenuWithItsMusic() {
+	public void launchShowsTheMenuWithItsFiveButtonsAndMusic() {
 		GameHost host = new GameHost(System.out);
-		assertTrue("the loop reaches MENU", host.waitFor(() -> host.screen.state == GameScreen.MENU, 5000));
+		host.awaitState(GameScreen.MENU);
+		host.waitMs(300);
 		assertTrue(host.screen.mainThread.isAlive());
 		assertNotNull(host.screen.backMediaPlayer);
+		for (String tag : new String[] {"button_gamestart", "button_gamecontinue", "button_gamehelp", "button_gameabout", "button_menu_set"}) {
+			assertEquals(tag, 1, GameHost.layers(host.screen.gameScene, tag).size());
+			assertTrue(tag, ((SpriteButton) GameHost.layers(host.screen.gameScene, tag).get(0)).getVisble());
+		}
 	}
 }
