@@ -100,9 +100,61 @@ public class GameHost {
 
 	/** Waits for the loop to reach state, failing the test after 5 s. */
 	public void awaitState(int state) {
-		if (!waitFor(() -> screen.state == state, 5000)) {
+		awaitStateWithin(state, 5000);
+	}
+
+	public void awaitStateWithin(int state, long ms) {
+		if (!waitFor(() -> screen.state == state, ms)) {
 			throw new AssertionError("state " + state + " not reached, still " + screen.state);
 		}
+	}
+
+	/** From the menu: continue to the world map and start the map of button id (1-18). */
+	public void enterMap(int id) {
+		awaitState(GameScreen.MENU);
+		tap(400, 230);
+		awaitState(GameScreen.LEVEL);
+		waitMs(300);
+		tap(100 + 115 * ((id - 1) % 6), 90 + 100 * ((id - 1) / 6));
+		awaitState(GameScreen.GAMING);
+		waitMs(500);
+	}
+
+	/**
+	 * Walks with the rocker until the role is within 20 px of x, or the map changes, or a story or
+	 * panel stops play, at most ms milliseconds.
+	 */
+	public void walkTo(float x, long ms) {
+		long end = System.currentTimeMillis() + ms;
+		Object role = screen.role;
+		while (screen.role == role && !screen.gameScene.isStop() && Math.abs(screen.role.x - x) > 20
+				&& System.currentTimeMillis() < end) {
+			drag(89, 400, screen.role.x < x ? 139 : 39, 400, 300);
+		}
+	}
+
+	/** Walks to the first live enemy and holds fire, again and again, until done holds. */
+	public boolean fightUntil(BooleanSupplier done, long ms) {
+		long end = System.currentTimeMillis() + ms;
+		while (!done.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				return false;
+			}
+			if (screen.gameScene.isStop()) {
+				waitMs(100);
+				continue;
+			}
+			if (!screen.enmeys.isEmpty()) {
+				float ex = screen.enmeys.get(0).x;
+				if (Math.abs(ex - screen.role.x) > 140) {
+					drag(89, 400, ex > screen.role.x ? 139 : 39, 400, 300);
+				} else if ((ex > screen.role.x) != (screen.role.getDirection() == 0)) {
+					drag(89, 400, ex > screen.role.x ? 99 : 79, 400, 100);
+				}
+			}
+			hold(726, 406, 600);
+		}
+		return true;
 	}
 
 	public void press(float x, float y) {
