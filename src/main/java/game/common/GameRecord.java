@@ -365,13 +365,10 @@ public class GameRecord {
 		GutLayer.gutsOver[29] =  shared.getBoolean("jifei",false );
 	}
 
-	/**
-	 * The loop bound is skillUserNumber.length, so jifenOpen must be at least that long.
-	 */
 	public void writeJifen(){
 		SharedPreferences shared =  screen.mid.getSharedPreferences("jifen", Activity.MODE_PRIVATE); 
 		Editor editor = shared.edit();
-		for(int i = 0;i < screen.role.skillUserNumber.length;i ++)
+		for(int i = 0;i < Const.jifenOpen.length;i ++)
 		{
 			editor.putInt("jifen"+i, Const.jifenOpen[i]);
 		}
@@ -379,10 +376,9 @@ public class GameRecord {
 	}
 	public void readJifen(){
 		SharedPreferences shared =  screen.mid.getSharedPreferences("jifen", Activity.MODE_PRIVATE); 
-		// This local array hides the static jifen field. Entries past skillUserNumber.length stay
-		// 0.
+		// This local array hides the static jifen field.
 		int[] jifen = new int[40];
-		for(int i = 0;i < screen.role.skillUserNumber.length;i ++)
+		for(int i = 0;i < Const.jifenOpen.length;i ++)
 		{
 			jifen[i]= shared.getInt("jifen"+i, 0);
 		}

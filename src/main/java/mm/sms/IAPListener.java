@@ -77,16 +77,16 @@ public class IAPListener implements OnPurchaseListener {
                     ShopLayer.addGouMai(tk);
 
                     FuJia tujia = new FuJia(GameActivity.canvas);
-                    tk.level = 1;
+                    tujia.level = 1;
                     ShopLayer.addGouMai(tujia);
                     FuJiao tfjiao = new FuJiao(GameActivity.canvas);
-                    tk.level = 1;
+                    tfjiao.level = 1;
                     ShopLayer.addGouMai(tfjiao);
                     FuShou tfshou = new FuShou(GameActivity.canvas);
-                    tk.level = 1;
+                    tfshou.level = 1;
                     ShopLayer.addGouMai(tfshou);
                     FuJian tfjian = new FuJian(GameActivity.canvas);
-                    tk.level = 1;
+                    tfjian.level = 1;
                     ShopLayer.addGouMai(tfjian);
                     Hp showHp;
                     Mp showMp;
@@ -165,13 +165,13 @@ public class IAPListener implements OnPurchaseListener {
             }
         } else {
             //其他返回码<包括失败与取消>
-            if (1 == GameActivity.DType) {
+            if (1 == GameScreen.DGType) {
                 Tools.showMsgDialog("复活失败,返回地图关卡界面!", 0);
                 GameActivity.canvas.changNextState(3);
                 GameScreen.record.writePacket();
             }
 
-            if (5 == GameActivity.DType || 6 == GameActivity.DType || 7 == GameActivity.DType || 8 == GameActivity.DType || 9 == GameActivity.DType) {
+            if (5 == GameScreen.DGType || 6 == GameScreen.DGType || 7 == GameScreen.DGType || 8 == GameScreen.DGType || 9 == GameScreen.DGType) {
                 GameScreen.shop.selectGood = null;
                 GameScreen.shop.dialog = null;
             }

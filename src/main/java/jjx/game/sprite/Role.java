@@ -383,9 +383,9 @@ public class Role extends GameSprite {
 					// has finished does death lead to the revive dialog.
 					if (screen.mapIndex == 0 && screen.inBoss) {
 						if (GutLayer.gutsOver[23] == false) {
-							GutLayer gut = new GutLayer(screen);
-							screen.uiScene.addLayer(gut);
-							gut.startGut(23);
+							screen.gut = new GutLayer(screen);
+							screen.uiScene.addLayer(screen.gut);
+							screen.gut.startGut(23);
 						} else {
 							// 死亡就掉钱----------------DG---
 							liftGold();

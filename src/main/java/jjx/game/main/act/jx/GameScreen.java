@@ -169,8 +169,8 @@ public class GameScreen extends GameCanvas implements Runnable {
 			isinitLize = true;
 			mySoundPool = new GameSoundPool(this);
 			record = new GameRecord(this);
-			record.writeSoundSet();
 			record.readSoundSet();
+			record.writeSoundSet();
 			record.readStartGame();
 			paint = new Paint();
 			changNextState(MENU);

@@ -1,6 +1,7 @@
 package jjx.game.main.act.jx;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -39,6 +40,10 @@ public class BossGutDeathTest {
 		int gold = PacketLayer.gold;
 		screen.role.hp = 1;
 		assertTrue("the role dies and story 23 plays", host.waitFor(() -> story(screen) != null && GutLayer.gutId == 23, 30000));
+		host.back();
+		assertFalse("the back key leaves the menu closed during the story", screen.menuLayer.getShow());
+		host.tap(353, 73);
+		assertFalse("so does the menu button", screen.menuLayer.getShow());
 		while (story(screen) != null && GutLayer.gutId == 23) {
 			host.tap(400, 420);
 		}

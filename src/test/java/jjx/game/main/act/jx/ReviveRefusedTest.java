@@ -1,0 +1,33 @@
+package jjx.game.main.act.jx;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ReviveRefusedTest {
+
+	@Test
+	public void anUnpaidReviveEndsOnTheWorldMapWithTheMessage() {
+		GameHost.prefs("gut").edit().putBoolean("gut0", true).commit();
+		GameHost.prefs("level0").edit().putInt("0", 1).commit();
+		GameHost.prefs("level1").edit().putInt("1", 0).commit();
+		GameHost.prefs("role").edit().putInt("rolemaxhp", 100).commit();
+		GameHost host = new GameHost(System.out);
+		host.enterMap(2);
+		host.walkTo(500, 3000);
+
+		assertTrue("the role dies", host.waitFor(() -> host.shownDialog() != null, 30000));
+		assertEquals("支付2元立即原地复活！！", Shadows.shadowOf(host.shownDialog()).getMessage());
+		host.pressButton("确定");
+		host.waitMs(200);
+		assertEquals("复活失败,返回地图关卡界面!", Shadows.shadowOf(host.shownDialog()).getMessage());
+		host.awaitState(GameScreen.LEVEL);
+	}
+}
