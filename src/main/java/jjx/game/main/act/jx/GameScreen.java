@@ -85,7 +85,8 @@ public class GameScreen extends GameCanvas implements Runnable {
 	public boolean startOver;
 	public long startGameTime;
 	public long startGameOverTime;
-	public boolean isPause,isPush;
+	// Volatile: the loop thread spins on isPause and must see the UI thread clear it on resume.
+	public volatile boolean isPause,isPush;
 	public Bullet bullet;
 	public long gameTime;
 	public boolean inBoss;

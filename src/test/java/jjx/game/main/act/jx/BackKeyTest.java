@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +41,7 @@ public class BackKeyTest {
 		host.awaitState(GameScreen.MENU);
 
 		host.back();
-		assertEquals("是否退出游戏", Shadows.shadowOf(host.shownDialog()).getMessage());
+		assertEquals("是否退出游戏", GameHost.message(host.shownDialog()));
 		host.pressButton("取消");
 		assertTrue(host.shownDialog() == null);
 		assertEquals(GameScreen.MENU, host.screen.state);

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -38,7 +37,7 @@ public class FarmZoneTest {
 		assertEquals(1, (int) ReflectionHelpers.getField(panel, "select"));
 
 		host.tap(154, 447);
-		assertEquals("此区域未开启，请继续努力，谢谢！！", Shadows.shadowOf(host.shownDialog()).getMessage());
+		assertEquals("此区域未开启，请继续努力，谢谢！！", GameHost.message(host.shownDialog()));
 		assertEquals(6, host.screen.mapIndex);
 		host.pressButton("确定");
 		host.waitMs(300);

@@ -228,6 +228,11 @@ public class GameHost {
 		return null;
 	}
 
+	/** The message of dialog, or null when there is none. */
+	public static String message(AlertDialog dialog) {
+		return dialog == null ? null : String.valueOf(((ShadowAlertDialog) Shadow.extract(dialog)).getMessage());
+	}
+
 	/** Presses the shown dialog's button that reads text. */
 	public void pressButton(String text) {
 		AlertDialog dialog = shownDialog();

@@ -33,7 +33,7 @@ public class MapTwoDoorTest {
 		assertTrue("the story ends in the shop", GameScreen.shop.getShow());
 		assertTrue(!screen.inBoss);
 		host.tap(777, 457);
-		assertTrue(host.waitFor(() -> screen.inBoss, 5000));
+		assertTrue(host.waitFor(() -> screen.inBoss && !screen.enmeys.isEmpty(), 5000));
 		assertEquals("enemy_boss_she", screen.enmeys.get(0).getTag());
 
 		assertTrue(host.waitFor(() -> screen.gut.isGut() && GutLayer.gutId == 2, 3000));

@@ -28,7 +28,7 @@ public class MapZeroDoorTest {
 		assertTrue(host.fightUntil(() -> screen.enmeys.isEmpty(), 120000));
 		assertTrue(host.waitFor(() -> door.getVisble() && door.getAlpha() == 255, 3000));
 		host.walkTo(1250, 30000);
-		assertTrue(host.waitFor(() -> screen.inBoss, 5000));
+		assertTrue(host.waitFor(() -> screen.inBoss && !screen.enmeys.isEmpty(), 5000));
 
 		Enmey boss = screen.enmeys.get(0);
 		assertEquals("enemy_boss_she", boss.getTag());

@@ -8,7 +8,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -22,8 +21,7 @@ public class NewGameOverSaveTest {
 		host.awaitState(GameScreen.MENU);
 
 		host.tap(400, 170);
-		ShadowAlertDialog dialog = org.robolectric.Shadows.shadowOf(host.shownDialog());
-		assertEquals("重新开始纪录将被清除", dialog.getMessage());
+		assertEquals("重新开始纪录将被清除", GameHost.message(host.shownDialog()));
 		host.pressButton("取消");
 		host.waitMs(300);
 		assertEquals(GameScreen.MENU, host.screen.state);

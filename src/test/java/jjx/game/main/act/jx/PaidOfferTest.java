@@ -42,7 +42,7 @@ public class PaidOfferTest {
 		host.awaitState(GameScreen.LEVEL);
 		host.waitMs(300);
 		host.tap(445, 90);
-		assertTrue(org.robolectric.Shadows.shadowOf(host.shownDialog()).getMessage().toString().startsWith("爽快的打斗"));
+		assertTrue(GameHost.message(host.shownDialog()).startsWith("爽快的打斗"));
 		host.pressButton("确定");
 		host.awaitState(GameScreen.GAMING);
 		assertTrue(GutLayer.gutsOver[29]);
