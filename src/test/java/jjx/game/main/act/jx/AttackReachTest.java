@@ -43,9 +43,7 @@ public class AttackReachTest {
 
 	@Test
 	public void attackBoxesHurtWhatTheyReachAndMissTheRest() {
-		GameHost.prefs("gut").edit().putBoolean("gut0", true).commit();
-		GameHost.prefs("level0").edit().putInt("0", 1).commit();
-		GameHost.prefs("level1").edit().putInt("1", 0).commit();
+		GameHost.savePassed(1);
 		GameHost.prefs("role").edit().putInt("rolelevel", 10).putInt("rolemaxhp", 100000).commit();
 		GameHost host = new GameHost(System.out);
 		host.enterMap(2);

@@ -300,6 +300,14 @@ public class GameHost {
 		return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
 	}
 
+	/** Saves a game past its first story, with maps 0 to passed - 1 passed and map passed open. */
+	public static void savePassed(int passed) {
+		prefs("gut").edit().putBoolean("gut0", true).commit();
+		for (int i = 0; i <= passed; i++) {
+			prefs("level" + i).edit().putInt("" + i, i < passed ? 1 : 0).commit();
+		}
+	}
+
 	/** The layers of scene tagged tag. */
 	public static List<Animation> layers(Scene scene, String tag) {
 		List<Animation> found = new ArrayList<Animation>();

@@ -15,9 +15,7 @@ public class InGameSettingsTest {
 
 	@Test
 	public void settingsOpenFromTheMenuAndCloseBackToIt() {
-		GameHost.prefs("gut").edit().putBoolean("gut0", true).commit();
-		GameHost.prefs("level0").edit().putInt("0", 1).commit();
-		GameHost.prefs("level1").edit().putInt("1", 0).commit();
+		GameHost.savePassed(1);
 		GameHost host = new GameHost(System.out);
 		host.enterMap(2);
 		GameScreen screen = host.screen;

@@ -17,9 +17,7 @@ public class LevelUpTest {
 
 	@Test
 	public void expPastTheCapRaisesTheLevelTheCapsAndHeals() {
-		GameHost.prefs("gut").edit().putBoolean("gut0", true).commit();
-		GameHost.prefs("level0").edit().putInt("0", 1).commit();
-		GameHost.prefs("level1").edit().putInt("1", 0).commit();
+		GameHost.savePassed(1);
 		GameHost.prefs("role").edit().putInt("rolelevel", 30).putInt("rolemaxhp", 50000)
 				.putInt("rolemaxexp", 3000).putInt("roleexp", 2999).commit();
 		GameHost host = new GameHost(System.out);

@@ -14,10 +14,7 @@ public class MapTwoDoorTest {
 
 	@Test
 	public void theDoorStoryPlaysBeforeTheBossWhoseDefeatOpensMapThreeAndTheFirstFarm() {
-		GameHost.prefs("gut").edit().putBoolean("gut0", true).commit();
-		GameHost.prefs("level0").edit().putInt("0", 1).commit();
-		GameHost.prefs("level1").edit().putInt("1", 1).commit();
-		GameHost.prefs("level2").edit().putInt("2", 0).commit();
+		GameHost.savePassed(2);
 		GameHost.prefs("role").edit().putInt("rolelevel", 50).putInt("rolemaxhp", 100000).commit();
 		GameHost host = new GameHost(System.out);
 		host.enterMap(3);

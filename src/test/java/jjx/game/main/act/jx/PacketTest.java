@@ -14,9 +14,7 @@ public class PacketTest {
 
 	@Test
 	public void itemsAreEquippedByLevelDrunkAndUnequippedButNotSoldInTheTrial() {
-		GameHost.prefs("gut").edit().putBoolean("gut0", true).commit();
-		GameHost.prefs("level0").edit().putInt("0", 1).commit();
-		GameHost.prefs("level1").edit().putInt("1", 0).commit();
+		GameHost.savePassed(1);
 		GameHost.prefs("packet").edit().putInt("pksize", 3).putString("ptag0", "fujian")
 				.putString("ptag1", "toukui").putInt("pgoodlevel1", 3).putString("ptag2", "hp").commit();
 		GameHost host = new GameHost(System.out);

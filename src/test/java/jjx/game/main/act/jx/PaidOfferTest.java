@@ -30,10 +30,8 @@ public class PaidOfferTest {
 	@Test
 	public void thePaidOfferOfMapFourGivesTheBronzeSetAtLevelOne() {
 		ReflectionHelpers.setStaticField(Purchase.class, "instance", new PaidPurchase());
-		GameHost.prefs("gut").edit().putBoolean("gut0", true).putBoolean("gut23", true).putBoolean("gut25", true).commit();
-		for (int i = 0; i < 4; i++) {
-			GameHost.prefs("level" + i).edit().putInt("" + i, i < 3 ? 1 : 0).commit();
-		}
+		GameHost.savePassed(3);
+		GameHost.prefs("gut").edit().putBoolean("gut23", true).putBoolean("gut25", true).commit();
 		GameHost host = new GameHost(System.out);
 		host.enterMap(2);
 		host.back();

@@ -15,9 +15,7 @@ public class PotionTest {
 
 	@Test
 	public void hpOrMpUnderTheSliderShareDrinksAPotion() {
-		GameHost.prefs("gut").edit().putBoolean("gut0", true).commit();
-		GameHost.prefs("level0").edit().putInt("0", 1).commit();
-		GameHost.prefs("level1").edit().putInt("1", 0).commit();
+		GameHost.savePassed(1);
 		GameHost.prefs("role").edit().putInt("rolelevel", 30).putInt("rolemaxhp", 50000)
 				.putInt("rolemaxmp", 1000).putInt("rolelan", 500).commit();
 		GameHost.prefs("packet").edit().putInt("pksize", 2).putString("ptag0", "mp").putString("ptag1", "hp").commit();
@@ -27,13 +25,13 @@ public class PotionTest {
 		host.enterMap(2);
 		GameScreen screen = host.screen;
 
-		assertTrue(host.waitFor(() -> screen.role.getMp() > 500, 2000));
-		assertEquals("自动补喝魔法药水!!!!", ShadowToast.getTextOfLatestToast());
+		assertTrue(host.waitFor(() -> "自动补喝魔法药水!!!!".equals(ShadowToast.getTextOfLatestToast()), 2000));
+		assertTrue(screen.role.getMp() > 500);
 		assertEquals(1, screen.packetLayer.packets.size());
 
 		host.walkTo(500, 3000);
-		assertTrue(host.waitFor(() -> screen.packetLayer.packets.isEmpty(), 30000));
-		assertEquals("自动喝生命药水!!!!", ShadowToast.getTextOfLatestToast());
+		assertTrue(host.waitFor(() -> "自动喝生命药水!!!!".equals(ShadowToast.getTextOfLatestToast()), 30000));
+		assertTrue(screen.packetLayer.packets.isEmpty());
 		assertEquals(1, GameHost.layers(screen.uiScene, "effect_yaoshui").size());
 		assertEquals(0, GameHost.prefs("packet").getInt("pksize", -1));
 	}

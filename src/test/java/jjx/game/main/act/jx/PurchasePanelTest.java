@@ -17,10 +17,8 @@ public class PurchasePanelTest {
 
 	@Test
 	public void onceActivatedThePurchasePanelOpensAndItsOffersEndRefused() {
-		GameHost.prefs("gut").edit().putBoolean("gut0", true).commit();
+		GameHost.savePassed(1);
 		GameHost.prefs("jifei").edit().putBoolean("jifei", true).commit();
-		GameHost.prefs("level0").edit().putInt("0", 1).commit();
-		GameHost.prefs("level1").edit().putInt("1", 0).commit();
 		GameHost host = new GameHost(System.out);
 		host.enterMap(2);
 		GameScreen screen = host.screen;

@@ -14,9 +14,7 @@ public class ReviveRefusedTest {
 
 	@Test
 	public void anUnpaidReviveEndsOnTheWorldMapWithTheMessage() {
-		GameHost.prefs("gut").edit().putBoolean("gut0", true).commit();
-		GameHost.prefs("level0").edit().putInt("0", 1).commit();
-		GameHost.prefs("level1").edit().putInt("1", 0).commit();
+		GameHost.savePassed(1);
 		GameHost.prefs("role").edit().putInt("rolemaxhp", 100).commit();
 		GameHost host = new GameHost(System.out);
 		host.enterMap(2);

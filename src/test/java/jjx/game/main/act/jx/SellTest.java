@@ -14,9 +14,8 @@ public class SellTest {
 
 	@Test
 	public void afterStory24AnItemSellsForAQuarterOfItsPrice() {
-		GameHost.prefs("gut").edit().putBoolean("gut0", true).putBoolean("gut24", true).commit();
-		GameHost.prefs("level0").edit().putInt("0", 1).commit();
-		GameHost.prefs("level1").edit().putInt("1", 0).commit();
+		GameHost.savePassed(1);
+		GameHost.prefs("gut").edit().putBoolean("gut24", true).commit();
 		GameHost.prefs("packet").edit().putInt("pksize", 1).putString("ptag0", "toukui").commit();
 		GameHost host = new GameHost(System.out);
 		host.enterMap(2);

@@ -13,9 +13,7 @@ public class ShopSkillTest {
 
 	@Test
 	public void aSkillPickedWithItsButtonIsUnlockedOrUpgradedForGold() {
-		GameHost.prefs("gut").edit().putBoolean("gut0", true).commit();
-		GameHost.prefs("level0").edit().putInt("0", 1).commit();
-		GameHost.prefs("level1").edit().putInt("1", 0).commit();
+		GameHost.savePassed(1);
 		GameHost.prefs("gold_pk").edit().putInt("gold_pk", 100000).commit();
 		GameHost host = new GameHost(System.out);
 		host.enterMap(2);

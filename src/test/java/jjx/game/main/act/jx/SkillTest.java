@@ -18,9 +18,7 @@ public class SkillTest {
 
 	@Test
 	public void aCastCostsMpAndDimsItsButtonUntilTheCooldownEnds() {
-		GameHost.prefs("gut").edit().putBoolean("gut0", true).commit();
-		GameHost.prefs("level0").edit().putInt("0", 1).commit();
-		GameHost.prefs("level1").edit().putInt("1", 0).commit();
+		GameHost.savePassed(1);
 		GameHost.prefs("skill1").edit().putInt("skill_1", 0).commit();
 		GameHost.prefs("skill3").edit().putInt("skill_3", 0).commit();
 		GameHost.prefs("role").edit().putInt("rolemaxhp", 50000).putInt("rolemaxmp", 1000).putInt("rolelan", 900).commit();
