@@ -169,6 +169,7 @@ public class IAPListener implements OnPurchaseListener {
                 Tools.showMsgDialog("复活失败,返回地图关卡界面!", 0);
                 GameActivity.canvas.changNextState(3);
                 GameScreen.record.writePacket();
+                Role.dialog.dismiss();
             }
 
             if (5 == GameScreen.DGType || 6 == GameScreen.DGType || 7 == GameScreen.DGType || 8 == GameScreen.DGType || 9 == GameScreen.DGType) {

@@ -1,6 +1,7 @@
 package jjx.game.main.act.jx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -25,6 +26,8 @@ public class ReviveRefusedTest {
 		host.pressButton("确定");
 		host.waitMs(200);
 		assertEquals("复活失败,返回地图关卡界面!", GameHost.message(host.shownDialog()));
+		host.pressButton("确定");
 		host.awaitState(GameScreen.LEVEL);
+		assertNull("no dialog is left over the world map", host.shownDialog());
 	}
 }
