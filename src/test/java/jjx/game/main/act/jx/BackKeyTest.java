@@ -29,9 +29,7 @@ public class BackKeyTest {
 			host.awaitState(GameScreen.MENU);
 		}
 
-		host.tap(400, 230);
-		host.awaitState(GameScreen.LEVEL);
-		host.waitMs(300);
+		host.toWorldMap();
 		host.tap(250, 390);
 		assertTrue(host.screen.spawnLayer.getShow());
 		host.back();

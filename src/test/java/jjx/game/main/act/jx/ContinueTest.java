@@ -12,8 +12,6 @@ public class ContinueTest {
 	@Test
 	public void continueGoesToTheWorldMap() {
 		GameHost host = new GameHost(System.out);
-		host.awaitState(GameScreen.MENU);
-		host.tap(400, 230);
-		host.awaitState(GameScreen.LEVEL);
+		host.toWorldMap();
 	}
 }

@@ -19,10 +19,7 @@ public class FarmZoneTest {
 		GameHost.prefs("level18").edit().putInt("18", 0).commit();
 		GameHost.prefs("gut").edit().putBoolean("gut0", true).commit();
 		GameHost host = new GameHost(System.out);
-		host.awaitState(GameScreen.MENU);
-		host.tap(400, 230);
-		host.awaitState(GameScreen.LEVEL);
-		host.waitMs(300);
+		host.toWorldMap();
 
 		host.tap(250, 390);
 		SpawnLayer panel = host.screen.spawnLayer;

@@ -109,12 +109,17 @@ public class GameHost {
 		}
 	}
 
-	/** From the menu: continue to the world map and start the map of button id (1-18). */
-	public void enterMap(int id) {
+	/** From the menu: continue to the world map. */
+	public void toWorldMap() {
 		awaitState(GameScreen.MENU);
 		tap(400, 230);
 		awaitState(GameScreen.LEVEL);
 		waitMs(300);
+	}
+
+	/** From the menu: continue to the world map and start the map of button id (1-18). */
+	public void enterMap(int id) {
+		toWorldMap();
 		tap(100 + 115 * ((id - 1) % 6), 90 + 100 * ((id - 1) / 6));
 		awaitState(GameScreen.GAMING);
 		waitMs(500);

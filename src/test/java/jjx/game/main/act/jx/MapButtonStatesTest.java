@@ -22,9 +22,7 @@ public class MapButtonStatesTest {
 		GameHost.prefs("level19").edit().putInt("19", 0).commit();
 		GameHost.prefs("gut").edit().putBoolean("gut0", true).commit();
 		GameHost host = new GameHost(System.out);
-		host.awaitState(GameScreen.MENU);
-		host.tap(400, 230);
-		host.awaitState(GameScreen.LEVEL);
+		host.toWorldMap();
 
 		int[] expected = new int[21];
 		expected[1] = 2;

@@ -21,10 +21,7 @@ public class WorldMapTest {
 	@Test
 	public void firstVisitPlaysStoryZeroAndOnlyTheFirstMapIsOpen() {
 		GameHost host = new GameHost(System.out);
-		host.awaitState(GameScreen.MENU);
-		host.tap(400, 230);
-		host.awaitState(GameScreen.LEVEL);
-		host.waitMs(300);
+		host.toWorldMap();
 
 		List<Animation> buttons = GameHost.layers(host.screen.uiScene, "map_level_button");
 		assertEquals(20, buttons.size());
