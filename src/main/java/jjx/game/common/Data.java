@@ -11,6 +11,7 @@ import game.common.ImageLayer;
 import game.common.UILayer;
 
 import java.io.DataInputStream;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import jjx.game.main.act.jx.Const;
@@ -61,8 +62,9 @@ public class Data {
 			
 			Bitmap[] bmps = new Bitmap[sprite.length];
 			for(int i = 0;i<bmps.length;i++){
-				bmps[i] = BitmapFactory.decodeStream(
-						GameScreen.mid.getResources().getAssets().open(sprite[i]));
+				InputStream in = GameScreen.mid.getResources().getAssets().open(sprite[i]);
+				bmps[i] = BitmapFactory.decodeStream(in);
+				in.close();
 			}
 			
 			data.add(bmps);
@@ -119,6 +121,7 @@ public class Data {
 				coli[i][5] = din.readInt();
 			}
 			data.add(coli);
+			din.close();
 			
 	}catch(Exception e){
 		}
@@ -380,6 +383,7 @@ public class Data {
 				
 			}
 		}
+		din.close();
 		}catch(Exception e){e.printStackTrace();}
 		isLoading = false;
 	}
@@ -418,14 +422,18 @@ public class Data {
 			Bitmap image = null;
 			
 			try {    
-				image = BitmapFactory.decodeStream(gameScreen.getContext().getAssets().open(img));
+				InputStream in = gameScreen.getContext().getAssets().open(img);
+				image = BitmapFactory.decodeStream(in);
+				in.close();
 			}catch(Exception e){
 				e.printStackTrace();
 				//找不到时改用同名的jpg图片
 				try {    
 					// Everything from the first dot is replaced with .jpg, so a.b.png becomes
 					// a.jpg.
-					image = BitmapFactory.decodeStream(gameScreen.getContext().getAssets().open(img.substring(0, img.indexOf(".")) + ".jpg"));
+					InputStream in = gameScreen.getContext().getAssets().open(img.substring(0, img.indexOf(".")) + ".jpg");
+					image = BitmapFactory.decodeStream(in);
+					in.close();
 				}catch(Exception ef){
 					ef.printStackTrace();
 				}

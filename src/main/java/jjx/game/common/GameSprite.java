@@ -82,6 +82,7 @@ public class GameSprite extends Animation {
 	public void init(String tag, ArrayList datas, GameScreen sc) {
 		isDead = false;
 		this.setTag(tag);
+		this.screen = sc;
 		// Empty data leaves the sprite without frames and moves it to REMOVE.
 		if (datas.size() != 0) {
 			// data layout: 0 bitmaps, 1 models, 2 frames, 3 actions, 5 attack boxes
@@ -98,7 +99,6 @@ public class GameSprite extends Animation {
 					+ this.getTag() + "   not exit");
 			changeState(REMOVE);
 		}
-		this.screen = sc;
 		isVisible = true;
 		isNoRunPath = false;
 
@@ -364,9 +364,10 @@ public class GameSprite extends Animation {
 			return dates;
 		// Each attackColis row is action, frame, x offset, y offset, width, height. The array is
 		// set only when init received six data entries.
+		int atkFrame = atkFrameNext;
 		for (int i = 0; i < attackColis.length; i++) {
 			if (attackColis[i][0] == actionIndex
-					&& attackColis[i][1] == atkFrameNext) {
+					&& attackColis[i][1] == atkFrame) {
 
 				// Clearing atkFrameNext means a frame's boxes are returned by one call only. Later
 				// calls get an empty list until updateFrame advances the frame again.

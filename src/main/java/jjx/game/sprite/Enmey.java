@@ -942,12 +942,13 @@ public class Enmey extends GameSprite {
 	@Override
 	public ArrayList<Rect> getCurrnFrameAttackColis() {
 		ArrayList<Rect> rectList = new ArrayList<Rect>();
-		if (this.atkFrameNext >= 0)
+		int atkFrame = this.atkFrameNext;
+		if (atkFrame >= 0)
 			for (int i = 0; i < this.attackColis.length; i++) {
 				if (this.attackColis[i][0] == this.actionIndex
-						&& this.attackColis[i][1] == this.atkFrameNext) {
-					// Clearing atkFrameNext means no later row can match, so at most one box is
-					// returned per attack frame, and only once.
+						&& this.attackColis[i][1] == atkFrame) {
+					// Clearing atkFrameNext means an attack frame's boxes are returned only
+					// once.
 					this.atkFrameNext = -1;
 					Rect rect = new Rect();
 					if (this.getDirection() == 0) {

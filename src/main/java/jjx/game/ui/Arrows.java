@@ -17,8 +17,8 @@ import jjx.game.sprite.Role;
 public class Arrows extends Animation{
 		public Bitmap arBitmap;
 	    public float x,y,point_x,point_y,end_x,end_y;
-	    public int width=arBitmap.getWidth();
-	    public int height=arBitmap.getHeight();
+	    public int width;
+	    public int height;
 	    private GameScreen screen;
 	    private boolean isVisible;	    
 	    public Arrows(GameScreen gameScreen) {
@@ -33,6 +33,8 @@ public class Arrows extends Animation{
 	    	if(isVisible){
 	    		// Drawn with the bitmap's bottom centre on the anchor, so the arrow points up
 	    		// before rotation.
+	    		width=arBitmap.getWidth();
+	    		height=arBitmap.getHeight();
 	    		canvas.drawBitmap(arBitmap,x-(width>>1),y-height, paint);
 	    	}
 	    }

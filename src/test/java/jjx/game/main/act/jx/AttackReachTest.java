@@ -3,11 +3,15 @@ package jjx.game.main.act.jx;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import jjx.game.common.Data;
+import jjx.game.common.GameSprite;
 import jjx.game.sprite.Enmey;
 import jjx.game.sprite.Role;
 
@@ -62,5 +66,16 @@ public class AttackReachTest {
 
 		assertTrue("the enemy reaches the role", bite(role, enemy, 100) > 0);
 		assertEquals("the role is too far", 0, bite(role, enemy, 400));
+	}
+
+	@Test
+	public void everyAttackBoxOfTheFrameIsReported() {
+		GameHost host = new GameHost(System.out);
+		ArrayList data = Data.readSpriteData(host.activity, "role");
+		data.set(5, new int[][] { { 0, 0, 10, 0, 20, 20 }, { 0, 0, 40, 0, 20, 20 } });
+		GameSprite sprite = new GameSprite("role", data, host.screen);
+		sprite.updateFrame(0, true);
+		assertEquals(2, sprite.getCurrnFrameAttackColis().size());
+		assertEquals("once a frame", 0, sprite.getCurrnFrameAttackColis().size());
 	}
 }
