@@ -65,9 +65,10 @@ public class GameActivity extends Activity{
 		canvas= new GameScreen(this);
 		this.setContentView(canvas);
 		PowerManager mPowerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
-		// Keeps the screen bright for the whole activity lifetime; it is released only in
-		// onDestroy.
+		// Keeps the screen bright while the activity is in front: released in onPause and
+		// onDestroy, taken again in onResume.
 		mwLock = mPowerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "XYTEST");
+		mwLock.setReferenceCounted(false);
 		mwLock.acquire();
 		
 		telephonyManager = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
@@ -212,7 +213,7 @@ public class GameActivity extends Activity{
 	            }  
 	            br.close();  
 	      
-	            StringTokenizer processInfoTokenizer = new StringTokenizer(inline);  
+	            StringTokenizer processInfoTokenizer = new StringTokenizer(inline == null ? "" : inline);  
 	            int count = 0;  
 	            while (processInfoTokenizer.hasMoreTokens()) {  
 	      
@@ -248,6 +249,9 @@ public class GameActivity extends Activity{
 		 if(canvas!=null){
 			 canvas.Suoshowed();
 			}
+		 if(mwLock!=null){
+			 mwLock.acquire();
+		 }
 		 
 	 }
 	
@@ -256,6 +260,9 @@ public class GameActivity extends Activity{
 		 if(canvas!=null){
 				canvas.SuoHide();
 			}	
+		 if(mwLock!=null){
+			 mwLock.release();
+		 }
  		
 	 }
 	 protected void onDestroy() {    

@@ -33,6 +33,7 @@ import game.common.Scene;
 import game.common.TextView;
 import game.common.Tools;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -367,7 +368,9 @@ public class GameScreen extends GameCanvas implements Runnable {
 				break;
 			case CG1:
 				try {
-					cg = new CGImageLayer(this, "cg3.jpg", BitmapFactory.decodeStream(getContext().getAssets().open("cg3.jpg")));
+					InputStream in = getContext().getAssets().open("cg3.jpg");
+					cg = new CGImageLayer(this, "cg3.jpg", BitmapFactory.decodeStream(in));
+					in.close();
 					cg.setLayerPostion(0,0,0);
 					cg.setAlpha(0);
 					scene.addLayer(cg);
@@ -379,7 +382,9 @@ public class GameScreen extends GameCanvas implements Runnable {
 				break;
 			case CG2:
 				try {
-					cg = new CGImageLayer(this, "CG2.jpg", BitmapFactory.decodeStream(getContext().getAssets().open("CG2.jpg")));
+					InputStream in = getContext().getAssets().open("CG2.jpg");
+					cg = new CGImageLayer(this, "CG2.jpg", BitmapFactory.decodeStream(in));
+					in.close();
 					// CG2 starts one image width to the left of the screen.
 					cg.setLayerPostion(-cg.getWidth(),0,0);
 					cg.setAlpha(0);
@@ -390,7 +395,9 @@ public class GameScreen extends GameCanvas implements Runnable {
 				break;
 			case CG3:
 				try {
-					cg = new CGImageLayer(this, "CG1.jpg", BitmapFactory.decodeStream(getContext().getAssets().open("CG1.jpg")));
+					InputStream in = getContext().getAssets().open("CG1.jpg");
+					cg = new CGImageLayer(this, "CG1.jpg", BitmapFactory.decodeStream(in));
+					in.close();
 					cg.setLayerPostion(0,0,0);
 					cg.setAlpha(0);
 					scene.addLayer(cg);
@@ -418,7 +425,9 @@ public class GameScreen extends GameCanvas implements Runnable {
 			break;
 			case GAMEOVER:
 				try {
-					Bitmap bitmap = BitmapFactory.decodeStream(getContext().getAssets().open("tongguanshengli001.jpg"));
+					InputStream in = getContext().getAssets().open("tongguanshengli001.jpg");
+					Bitmap bitmap = BitmapFactory.decodeStream(in);
+					in.close();
 					final OverLayer overLayer = new OverLayer(this, "tongguanshengli001.jpg", bitmap);
 					overLayer.setTag("overpanel");
 					overLayer.setLayerPostion((screen_width - overLayer.getWidth()) / 2, (screen_height - overLayer.getHeight()) / 2, 0);
@@ -731,15 +740,17 @@ public class GameScreen extends GameCanvas implements Runnable {
 				// six level-0 HP items and saves the packet.
 				new Timer().schedule(new TimerTask() {
 					public void run() {
-						uiScene.addLayer(gut);
-						gut.startGut(22);
-						Hp hp;
-						for (int i = 0; i < 6; i++) {
-							hp = new Hp(GameScreen.this);
-							hp.level = 0;
-							ShopLayer.addGouMai(hp);
+						synchronized (GameScreen.this) {
+							uiScene.addLayer(gut);
+							gut.startGut(22);
+							Hp hp;
+							for (int i = 0; i < 6; i++) {
+								hp = new Hp(GameScreen.this);
+								hp.level = 0;
+								ShopLayer.addGouMai(hp);
+							}
+							record.writePacket();
 						}
-						record.writePacket();
 					}
 
 				}, 1500);
@@ -753,8 +764,10 @@ public class GameScreen extends GameCanvas implements Runnable {
 					gut = new GutLayer(this);
 					new Timer().schedule(new TimerTask() {
 						public void run() {
-							uiScene.addLayer(gut);
-							gut.startGut(GutLayer.gutId);
+							synchronized (GameScreen.this) {
+								uiScene.addLayer(gut);
+								gut.startGut(GutLayer.gutId);
+							}
 						}
 					}, 1500);
 				}
@@ -765,10 +778,12 @@ public class GameScreen extends GameCanvas implements Runnable {
 					gut = new GutLayer(this);
 					new Timer().schedule(new TimerTask() {
 						public void run() {
-							uiScene.addLayer(gut);
-							// The task reads the static GutLayer.gutId when it fires, not when it
-							// was scheduled.
-							gut.startGut(GutLayer.gutId);
+							synchronized (GameScreen.this) {
+								uiScene.addLayer(gut);
+								// The task reads the static GutLayer.gutId when it fires, not when it
+								// was scheduled.
+								gut.startGut(GutLayer.gutId);
+							}
 						}
 					}, 1500);
 				}else{
@@ -777,8 +792,10 @@ public class GameScreen extends GameCanvas implements Runnable {
 					gut = new GutLayer(this);
 					new Timer().schedule(new TimerTask() {
 						public void run() {
-							uiScene.addLayer(gut);
-							gut.startGut(GutLayer.gutId);
+							synchronized (GameScreen.this) {
+								uiScene.addLayer(gut);
+								gut.startGut(GutLayer.gutId);
+							}
 						}
 					}, 1500);
 				}
@@ -790,8 +807,10 @@ public class GameScreen extends GameCanvas implements Runnable {
 					gut = new GutLayer(this);
 					new Timer().schedule(new TimerTask() {
 						public void run() {
-							uiScene.addLayer(gut);
-							gut.startGut(GutLayer.gutId);
+							synchronized (GameScreen.this) {
+								uiScene.addLayer(gut);
+								gut.startGut(GutLayer.gutId);
+							}
 						}
 					}, 1500);
 				}
@@ -803,8 +822,10 @@ public class GameScreen extends GameCanvas implements Runnable {
 					gut = new GutLayer(this);
 					new Timer().schedule(new TimerTask() {
 						public void run() {
-							uiScene.addLayer(gut);
-							gut.startGut(10);
+							synchronized (GameScreen.this) {
+								uiScene.addLayer(gut);
+								gut.startGut(10);
+							}
 						}
 					}, 1500);
 				}
@@ -815,8 +836,10 @@ public class GameScreen extends GameCanvas implements Runnable {
 					gut = new GutLayer(this);
 					new Timer().schedule(new TimerTask() {
 						public void run() {
-							uiScene.addLayer(gut);
-							gut.startGut(GutLayer.gutId);
+							synchronized (GameScreen.this) {
+								uiScene.addLayer(gut);
+								gut.startGut(GutLayer.gutId);
+							}
 						}
 					}, 1500);
 				}
@@ -827,8 +850,10 @@ public class GameScreen extends GameCanvas implements Runnable {
 					gut = new GutLayer(this);
 					new Timer().schedule(new TimerTask() {
 						public void run() {
-							uiScene.addLayer(gut);
-							gut.startGut(GutLayer.gutId);
+							synchronized (GameScreen.this) {
+								uiScene.addLayer(gut);
+								gut.startGut(GutLayer.gutId);
+							}
 						}
 					}, 1500);
 				}
@@ -839,8 +864,10 @@ public class GameScreen extends GameCanvas implements Runnable {
 					gut = new GutLayer(this);
 					new Timer().schedule(new TimerTask() {
 						public void run() {
-							uiScene.addLayer(gut);
-							gut.startGut(GutLayer.gutId);
+							synchronized (GameScreen.this) {
+								uiScene.addLayer(gut);
+								gut.startGut(GutLayer.gutId);
+							}
 						}
 					}, 1500);
 				}
@@ -1028,12 +1055,17 @@ public class GameScreen extends GameCanvas implements Runnable {
 		while (true) {
 			if (!isPause) {
 				startTime = System.currentTimeMillis();
-				// destroy must run before init: both compare newState with state, and init sets
-				// state = newState at its end, so destroy still sees the old state to tear down.
-				destroy();	
-				init();	
-				repaint();
-				update();
+				// The lock keeps the delayed story tasks, which run on Timer threads, out of the
+				// scenes while a pass changes or draws them.
+				synchronized (this) {
+					// destroy must run before init: both compare newState with state, and init
+					// sets state = newState at its end, so destroy still sees the old state to
+					// tear down.
+					destroy();	
+					init();	
+					repaint();
+					update();
+				}
 				// Hold each pass to at least 41 ms, about 24 frames per second (1000 / 41 ≈ 24,
 				// matching FTPTIME). ftp ends up as this frame's length and paint shows 1000 /
 				// ftp.
@@ -1112,7 +1144,7 @@ public class GameScreen extends GameCanvas implements Runnable {
 	 * setting.
 	 */
 	public void playBackMusic(int ID){
-		if (backMediaPlayer != null && backMediaPlayer.isPlaying()) {
+		if (backMediaPlayer != null) {
 			backMediaPlayer.stop();
 			backMediaPlayer.release();
 			backMediaPlayer = null;
@@ -1215,7 +1247,7 @@ public class GameScreen extends GameCanvas implements Runnable {
 	}
 	/**
 	 * Runs every frame so draw order follows sortY as sprites move. A layer is swapped into slot i
-	 * when its sortY is lower than that of the layer at the tracked index.
+	 * when its sortY is lower than that of the layer now in slot i.
 	 */
 	public void scenceAnimationSort() {
 		Animation layer1, layer2;
@@ -1224,7 +1256,7 @@ public class GameScreen extends GameCanvas implements Runnable {
 			max_y_id = i;
 			for (int j = gameScene.getSize() - 1; j > i; j--) {
 				layer1 = gameScene.getLayer(j);
-				layer2 = gameScene.getLayer(max_y_id);
+				layer2 = gameScene.getLayer(i);
 				if (layer1.getSortY() < layer2.getSortY()) {
 					max_y_id = j;
 					gameScene.swap(i, max_y_id);
@@ -1279,7 +1311,7 @@ public class GameScreen extends GameCanvas implements Runnable {
 	 * record must already exist; playback starts only when background music is enabled.
 	 */
 	public void createBackMusic(int ID){
-		if (backMediaPlayer != null && backMediaPlayer.isPlaying()) {
+		if (backMediaPlayer != null) {
 			backMediaPlayer.stop();
 			backMediaPlayer.release();
 			backMediaPlayer = null;

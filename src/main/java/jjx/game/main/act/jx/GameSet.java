@@ -37,10 +37,14 @@ public class GameSet  extends Animation{
 			// The slider images are shared statics, so they are decoded once. A load failure is
 			// only printed and leaves them null.
 			if(GameBitmap.sliderBack==null){
-				GameBitmap.sliderBack = BitmapFactory.decodeStream(this.screen.getContext().getAssets().open("zidongheshui001"+".png"));
+				InputStream in = this.screen.getContext().getAssets().open("zidongheshui001"+".png");
+				GameBitmap.sliderBack = BitmapFactory.decodeStream(in);
+				in.close();
 			}
 			if(GameBitmap.slider==null){
-				GameBitmap.slider = BitmapFactory.decodeStream(this.screen.getContext().getAssets().open("zidongheshui011"+".png"));
+				InputStream in = this.screen.getContext().getAssets().open("zidongheshui011"+".png");
+				GameBitmap.slider = BitmapFactory.decodeStream(in);
+				in.close();
 			}
 			
 		} catch (Exception e) {
@@ -160,6 +164,7 @@ public class GameSet  extends Animation{
 					InputStream is = screen.getContext().getAssets().open(strUTF8+".jpg");  
 					 
 					 backSet =  BitmapFactory.decodeStream(is);
+					 is.close();
 					
 			    } catch (Exception e) {  
 		           e.printStackTrace();  

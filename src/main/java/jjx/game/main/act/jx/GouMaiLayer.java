@@ -14,6 +14,7 @@ import game.event.OnClickListener;
 import jjx.game.common.Data;
 import jjx.game.sprite.SpriteButton;
 import jjx.game.ui.GameBitmap;
+import java.io.InputStream;
 
 /**
  * Upgrade window with four buttons, built once here. The background bitmap is loaded on show and
@@ -81,8 +82,9 @@ public class GouMaiLayer extends Animation implements OnClickListener {
 			try {
 				if(GameBitmap.xitongcaidandf001==null)
 				{
-				GameBitmap.xitongcaidandf001=BitmapFactory.decodeStream(screen.getContext().getAssets().open(
-				"xitongcaidandf001.png"));
+				InputStream in = screen.getContext().getAssets().open("xitongcaidandf001.png");
+				GameBitmap.xitongcaidandf001=BitmapFactory.decodeStream(in);
+				in.close();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -15,6 +15,7 @@ import jjx.game.goods.Mp;
 import jjx.game.sprite.Enmey;
 import jjx.game.sprite.SpriteButton;
 import jjx.game.sprite.Trap;
+import java.io.InputStream;
 
 /**
  * Full-screen dialogue overlay. While isGut is true it draws the portrait and text box and takes
@@ -53,15 +54,18 @@ public class GutLayer extends Animation {
 			// current at construction. The layer must be built after gutId holds the value later
 			// passed to startGut.
 			if (gutback==null) {
-				gutback = BitmapFactory.decodeStream(screen.getContext().
-						getAssets().open("gutback.png"));
-				dj = BitmapFactory.decodeStream(screen.getContext().
-						getAssets().open("dj.png"));
+				InputStream in = screen.getContext().getAssets().open("gutback.png");
+				gutback = BitmapFactory.decodeStream(in);
+				in.close();
+				in = screen.getContext().getAssets().open("dj.png");
+				dj = BitmapFactory.decodeStream(in);
+				in.close();
 				// There is one image per entry of bitmapId[gutId]; gutId 8 loads four.
 				tou=new Bitmap[bitmapId[gutId].length];
 				for (int i = 0; i < tou.length; i++) {
-					tou[i]=BitmapFactory.decodeStream(screen.getContext().
-							getAssets().open("tou_"+bitmapId[gutId][i]+".png"));
+					in = screen.getContext().getAssets().open("tou_"+bitmapId[gutId][i]+".png");
+					tou[i]=BitmapFactory.decodeStream(in);
+					in.close();
 				}
 			}
 		} catch (Exception e) {

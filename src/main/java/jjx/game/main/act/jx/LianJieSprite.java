@@ -7,6 +7,7 @@ import android.graphics.Paint;
 
 import game.common.ImageNumLayer;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import jjx.game.common.GameSprite;
@@ -25,8 +26,9 @@ public class LianJieSprite extends GameSprite {
 		this.setPostion(this.screen.screen_width-100, this.screen.screen_height/2- 100);
 		Bitmap bit = null;
 		try {
-			bit = BitmapFactory.decodeStream(this.screen.getContext().getAssets()
-					.open("num_0.png"));
+			InputStream in = this.screen.getContext().getAssets().open("num_0.png");
+			bit = BitmapFactory.decodeStream(in);
+			in.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -7,6 +7,7 @@ import android.graphics.Paint;
 
 import game.common.Animation;
 import game.common.Tools;
+import java.io.InputStream;
 
 public class LogoLayer extends Animation {
 	public GameScreen screen;
@@ -37,8 +38,9 @@ public class LogoLayer extends Animation {
 			// Loads logo0.jpg, logo1.jpg and so on in turn. The first file that fails to open ends
 			// the sequence: the timer resets and changNextState(-1) is called.
 			try {
-				logoBitmap = BitmapFactory.decodeStream(GameScreen.mid
-						.getAssets().open("logo" + logoIndex + ".jpg"));
+				InputStream in = GameScreen.mid.getAssets().open("logo" + logoIndex + ".jpg");
+				logoBitmap = BitmapFactory.decodeStream(in);
+				in.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 				if (logoBitmap != null) {

@@ -13,6 +13,7 @@ import game.event.OnClickListener;
 import jjx.game.common.Data;
 import jjx.game.sprite.SpriteButton;
 import jjx.game.ui.GameBitmap;
+import java.io.InputStream;
 
 /**
  * In-game menu. Its background and all five buttons are rebuilt on every show.
@@ -40,8 +41,9 @@ public class MenuLayer extends Animation implements OnClickListener {
 		this.isShow = isSHow;
 		if (isShow) {
 			try {
-				GameBitmap.xitongcaidandf001 = BitmapFactory.decodeStream(screen.getContext()
-						.getAssets().open("xitongcaidandf001.png"));
+				InputStream in = screen.getContext().getAssets().open("xitongcaidandf001.png");
+				GameBitmap.xitongcaidandf001 = BitmapFactory.decodeStream(in);
+				in.close();
 				width = GameBitmap.xitongcaidandf001.getWidth();
 				height = GameBitmap.xitongcaidandf001.getHeight();
 				// The panel is right-aligned and centred vertically.

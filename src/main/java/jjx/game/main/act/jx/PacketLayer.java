@@ -17,6 +17,7 @@ import game.common.Tools;
 import game.event.Action;
 import game.event.OnClickListener;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import jjx.game.goods.FuJia;
@@ -325,8 +326,9 @@ public class PacketLayer extends Animation implements OnClickListener {
 					packetBitmap.recycle();
 					packetBitmap = null;
 				}
-				packetBitmap = BitmapFactory.decodeStream(screen.getContext()
-						.getAssets().open("beibaoxingljineng001.jpg"));
+				InputStream in = screen.getContext().getAssets().open("beibaoxingljineng001.jpg");
+				packetBitmap = BitmapFactory.decodeStream(in);
+				in.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

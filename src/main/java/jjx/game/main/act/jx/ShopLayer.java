@@ -22,6 +22,7 @@ import game.common.Tools;
 import game.event.Action;
 import game.event.OnClickListener;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import jjx.game.goods.FuJia;
@@ -142,7 +143,7 @@ public class ShopLayer extends Animation implements  OnClickListener{
 								selectGood.drawDestSelect(canvas);
 								Paint pain=new Paint();
 								if(san<4)
-									canvas.drawBitmap(GameBitmap.goodSelect, x+29+j*72, y+52+(i-index)*76, pain);
+									canvas.drawBitmap(GameBitmap.goodSelect, x+29+j*72, y+52+(i-index)*75, pain);
 							}
 						}
 						
@@ -193,7 +194,9 @@ public class ShopLayer extends Animation implements  OnClickListener{
 					shopBitmap.recycle();
 					shopBitmap=null;
 				}
-				shopBitmap=BitmapFactory.decodeStream(screen.getContext().getAssets().open("jinengshengjidaoju01.jpg"));
+				InputStream in = screen.getContext().getAssets().open("jinengshengjidaoju01.jpg");
+				shopBitmap=BitmapFactory.decodeStream(in);
+				in.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -17,6 +17,7 @@ import game.event.OnClickListener;
 import jjx.game.common.Data;
 import jjx.game.sprite.SpriteButton;
 import jjx.game.ui.UIBitmap;
+import java.io.InputStream;
 
 /**
  * Floor-select overlay listing six floors of one area through a three-row window. mIndex is the
@@ -76,7 +77,9 @@ public class SpawnLayer extends Animation implements OnClickListener
 		if(this.isShow)
 		{
 			try {
-				UIBitmap.guankxuanze003=BitmapFactory.decodeStream(screen.getContext().getAssets().open("guankxuanze003.png"));
+				InputStream in = screen.getContext().getAssets().open("guankxuanze003.png");
+				UIBitmap.guankxuanze003=BitmapFactory.decodeStream(in);
+				in.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -272,6 +275,7 @@ public class SpawnLayer extends Animation implements OnClickListener
 			{
 				mIndex=0;
 			}
+			textView.setText((type==0?qunmoDscir:mohuangDscir)[mIndex+select]);
 		}
 		if(e.getSource()==xiangxia)
 		{
@@ -282,6 +286,7 @@ public class SpawnLayer extends Animation implements OnClickListener
 			{
 				mIndex=qunmo.length-3;
 			}
+			textView.setText((type==0?qunmoDscir:mohuangDscir)[mIndex+select]);
 		}
 		if(e.getSource()==queDingButton)
 		{

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,5 +44,10 @@ public class BackKeyTest {
 		host.pressButton("取消");
 		assertTrue(host.shownDialog() == null);
 		assertEquals(GameScreen.MENU, host.screen.state);
+	}
+
+	@Test
+	public void quittingGetsPastAProcessListWithoutTheGame() {
+		GameActivity.killProcess(RuntimeEnvironment.getApplication());
 	}
 }

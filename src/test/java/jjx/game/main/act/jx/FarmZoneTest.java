@@ -28,6 +28,8 @@ public class FarmZoneTest {
 		host.tap(250, 229);
 		host.tap(250, 229);
 		assertEquals(2, (int) ReflectionHelpers.getField(panel, "mIndex"));
+		assertTrue("the third floor's description", ((String) ReflectionHelpers.getField(
+				ReflectionHelpers.getField(panel, "textView"), "string")).startsWith("怨鬼第三层"));
 		host.tap(250, 91);
 		assertEquals(1, (int) ReflectionHelpers.getField(panel, "mIndex"));
 		host.tap(128, 175);

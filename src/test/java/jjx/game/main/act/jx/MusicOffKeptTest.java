@@ -1,11 +1,16 @@
 package jjx.game.main.act.jx;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.media.MediaPlayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -21,5 +26,9 @@ public class MusicOffKeptTest {
 		assertFalse(host.screen.backMediaPlayer.isPlaying());
 		assertFalse(GameHost.prefs("set").getBoolean("back", true));
 		assertFalse(!GameHost.prefs("set").getBoolean("music", false));
+
+		MediaPlayer menuMusic = host.screen.backMediaPlayer;
+		host.toWorldMap();
+		assertEquals("the silent menu music is released", ShadowMediaPlayer.State.END, shadowOf(menuMusic).getState());
 	}
 }

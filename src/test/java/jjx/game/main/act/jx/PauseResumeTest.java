@@ -8,6 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPowerManager;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -20,6 +21,7 @@ public class PauseResumeTest {
 		host.enterMap(2);
 		GameScreen screen = host.screen;
 		assertTrue(screen.backMediaPlayer.isPlaying());
+		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
 
 		host.pause();
 		host.waitMs(200);
@@ -27,6 +29,7 @@ public class PauseResumeTest {
 		host.waitMs(300);
 		assertEquals("the loop stands still", pass, screen.startTime);
 		assertFalse(screen.backMediaPlayer.isPlaying());
+		assertFalse("the screen may dim", ShadowPowerManager.getLatestWakeLock().isHeld());
 
 		host.resume();
 		host.waitMs(300);
@@ -34,6 +37,7 @@ public class PauseResumeTest {
 		assertTrue(screen.menuLayer.getShow());
 		assertTrue(screen.gameScene.isStop());
 		assertTrue(screen.backMediaPlayer.isPlaying());
+		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
 		host.tap(650, 100);
 		assertFalse(screen.gameScene.isStop());
 	}
