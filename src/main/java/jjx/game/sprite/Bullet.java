@@ -270,7 +270,7 @@ public class Bullet extends GameSprite {
      */
     public float getMaxHeight() {
         float sin = (float) Math.sin(Math.toRadians(angle));
-        return pow * pow * sin * sin / 2 * gravity;
+        return pow * pow * sin * sin / (2 * gravity);
     }
 
     /**
@@ -336,7 +336,7 @@ public class Bullet extends GameSprite {
                 }
 
                 if (Math.abs(getSortY() - enmey.y) < dis) {
-                    if (rect.intersect(enmey.getCollRect())) {
+                    if (Rect.intersects(rect, enmey.getCollRect())) {
                         // The knockback pushes the enemy away from the side the bullet is on.
                         enmey.setStart_Z_Speed(enmey.y, x < enmey.x ? 20 : -20, -20);
                         int power = 0;

@@ -64,7 +64,7 @@ public class Effect extends GameSprite {
         }
         if (this.getTag().equals("effect_yaoshui")) {
             x = ((Role) screen.role).x;
-            y = ((Role) screen.role).y;
+            y = ((Role) screen.role).y - getHeight() / 2 - 60;
         }
         if (this.getTag().equals("effect_yinhua") && frameNext == Tools.getRan(0, 12)) {
             int index = screen.effectYinNum;

@@ -706,7 +706,7 @@ public class Enmey extends GameSprite {
 							}
 						}
 					}
-					// falls through into the idle wait of state -13
+					break;
 				case -13:
 					this.updateFrame(0, true);
 					if (this.frameTimeAdd(30)) {

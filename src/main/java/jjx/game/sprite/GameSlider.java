@@ -5,6 +5,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import java.io.InputStream;
+
 import game.common.Animation;
 import game.common.Tools;
 
@@ -38,7 +40,9 @@ public class GameSlider extends Animation {
             // The label bitmap is loaded once into a shared static and reused by every slider. If
             // loading fails the trace is printed and label stays null.
             if (GameBitmap.sliderLabl == null) {
-                GameBitmap.sliderLabl = BitmapFactory.decodeStream(screen.getContext().getAssets().open("zidongheshui015.png"));
+                InputStream in = screen.getContext().getAssets().open("zidongheshui015.png");
+                GameBitmap.sliderLabl = BitmapFactory.decodeStream(in);
+                in.close();
 
             }
         } catch (Exception e) {
@@ -82,11 +86,18 @@ public class GameSlider extends Animation {
 
     @Override
     public boolean pointerPressed(float px, float py) {
-        // A press inside the bar jumps the knob's centre to the finger. For example, with width
-        // 200, knob 40 and a press at x + 100, sliderx is x + 80 and the value is 80/160 = 0.5.
+        // A press inside the bar jumps the knob's centre to the finger, kept inside the track. For
+        // example, with width 200, knob 40 and a press at x + 100, sliderx is x + 80 and the value
+        // is 80/160 = 0.5.
         if (px > x && px < x + width && py > y && py < y + height) {
             isPressTrue = true;
             sliderx = px - sliderBitmap.getWidth() / 2;
+            if (sliderx < x) {
+                sliderx = x;
+            }
+            if (sliderx > x + width - sliderBitmap.getWidth()) {
+                sliderx = x + width - sliderBitmap.getWidth();
+            }
             labelNum = (sliderx - x) / (width - sliderBitmap.getWidth());
             // Sliders tagged "hp" or "mp" save their value on every change.
             if (getTag().equals("hp")) {

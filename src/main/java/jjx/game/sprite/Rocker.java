@@ -13,6 +13,7 @@ import game.event.OnDownListener;
 import game.event.OnUpListener;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import jjx.game.common.GameSprite;
@@ -56,7 +57,9 @@ public class Rocker extends GameSprite implements Action,OnClickListener{
 			rocker_center=null;
 		}
 		try {
-			rocker_center=BitmapFactory.decodeStream(this.screen.getContext().getAssets().open("rocker_center.png"));
+			InputStream in=this.screen.getContext().getAssets().open("rocker_center.png");
+			rocker_center=BitmapFactory.decodeStream(in);
+			in.close();
 			
 		} catch (IOException e) {
 			
@@ -224,7 +227,7 @@ public class Rocker extends GameSprite implements Action,OnClickListener{
 		{
 			System.out.println("pointer_id2--"+pointer_id);
 			System.out.println("GameCanvas.pinter_id2--"+ GameCanvas.pinter_id);
-			if (isEnable && (pointer_id == GameCanvas.pinter_id)) {
+			if (isEnable && pressdown && (pointer_id == GameCanvas.pinter_id)) {
 				onUp();
 				onClick();
 				released=true;
@@ -238,9 +241,8 @@ public class Rocker extends GameSprite implements Action,OnClickListener{
 
 	@Override
 	public boolean pointerDragged(float x, float y) {
-		// Any drag on a visible rocker is handled, and the pointer id is taken from the moving
-		// pointer.
-		if (getVisble()||pointer_id == GameCanvas.pointerMoveId) {
+		// Only the finger that pressed a visible rocker drags it.
+		if (getVisble()&&pointer_id == GameCanvas.pointerMoveId) {
 				if (pressdown) {
 					// Drags outside the collision rect are ignored, so the knob stays where it
 					// last was.

@@ -641,9 +641,8 @@ public class Role extends GameSprite {
 		injureNumLayer.setTag("injurenum");
 		screen.uiScene.addLayer(injureNumLayer);
 
-		// Only hp below 0 kills, so hp of exactly 0 leaves the role alive here. ATC_3 is never
-		// interrupted by INJURE.
-		if (hp < 0) {
+		// Hp of 0 or below kills. ATC_3 is never interrupted by INJURE.
+		if (hp <= 0) {
 			changeState(DEAD);
 		}
 		else if (!isAtkState()) {
@@ -716,7 +715,7 @@ public class Role extends GameSprite {
 
 				if (Math.abs(y - enmey.y) < distance) {
 					int injureNum = 0;
-					if (rect.intersect(enmey.getCollRect())) {
+					if (Rect.intersects(rect, enmey.getCollRect())) {
 						switch (actionIndex) {
 						case 2:
 							enmey.setStart_Z_Speed(enmey.y, x < (enmey.x) ? 1f : -1f, -5f);// 打，向后扔
@@ -1029,7 +1028,9 @@ public class Role extends GameSprite {
 	}
 
 	public void zidongMp() {
-		// Unlike ziDongHp, this has no death check.
+		if (hp <= 0 || state == DEAD) {
+			return;
+		}
 		if (mp < MAX_MP * screen.gameSet.sliderMp.getSliderValue()) {
 			for (int i = 0; i < screen.packetLayer.packets.size(); i++) {
 				Goods goods = screen.packetLayer.packets.get(i);

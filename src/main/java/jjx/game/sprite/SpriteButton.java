@@ -206,7 +206,8 @@ public class SpriteButton extends GameSprite implements Action, OnClickListener,
 	}
 
 	/**
-	 * The branches are separate ifs with no else, so every branch whose test matches the tag runs.
+	 * The branches are separate ifs with no else, so every branch whose test matches the tag runs;
+	 * button_tuichu returns after its first branch.
 	 */
 	public void OnClick(Action e) {
 		System.out.println(e.getCommand());
@@ -220,6 +221,7 @@ public class SpriteButton extends GameSprite implements Action, OnClickListener,
 		if (e.getCommand().equals("button_tuichu")) {
 			screen.mySoundPool.playSoundPool(GameSoundPool.button,0,0,1f);
 			screen.changNextState(-1);
+			return;
 		}
 		
 		if (e.getCommand().equals("button_tuichu")) {

@@ -12,6 +12,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import jjx.game.common.Data;
 import jjx.game.common.GameSprite;
+import jjx.game.sprite.Bullet;
 import jjx.game.sprite.Enmey;
 import jjx.game.sprite.Role;
 
@@ -63,9 +64,27 @@ public class AttackReachTest {
 		assertEquals("behind", 0, swing(role, enemy, -100, 0));
 		assertEquals("out of reach", 0, swing(role, enemy, 260, 0));
 		assertEquals("another lane", 0, swing(role, enemy, 100, 60));
+		Enmey other = screen.enmeys.get(1);
+		other.setPostion(role.x + 120, role.y);
+		other.changeState(0);
+		int otherHp = other.hp;
+		assertTrue("in front, near", swing(role, enemy, 30, 0) > 0);
+		assertTrue("and the one beside it, in reach", other.hp < otherHp);
 
 		assertTrue("the enemy reaches the role", bite(role, enemy, 100) > 0);
 		assertEquals("the role is too far", 0, bite(role, enemy, 400));
+
+		Bullet bullet = new Bullet("bullet_long", Const.spriteData.get(Const.getTagId("bullet_long")), screen);
+		bullet.setPostion(700, 200);
+		enemy.hp = other.hp = 5000;
+		enemy.setPostion(620, 300);
+		other.setPostion(760, 300);
+		enemy.changeState(0);
+		other.changeState(0);
+		for (int i = 0; i < 10; i++) {
+			bullet.updateAnimation();
+		}
+		assertTrue("a falling bullet hurts each enemy under it", enemy.hp < 5000 && other.hp < 5000);
 	}
 
 	@Test

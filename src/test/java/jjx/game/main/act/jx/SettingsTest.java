@@ -23,6 +23,11 @@ public class SettingsTest {
 		GameSet set = host.screen.gameSet;
 		boolean music = GameScreen.record.isBackPlayerMusic, sound = GameScreen.record.isStopMusic;
 
+		host.tap(282, 145);
+		assertEquals("a press by an end keeps the knob on the track", 0f, set.sliderHp.getSliderValue(), 0.001f);
+		host.tap(578, 247);
+		assertEquals(1f, set.sliderMp.getSliderValue(), 0.001f);
+
 		host.drag(295, 145, 430, 145, 300);
 		float hp = set.sliderHp.getSliderValue();
 		assertEquals(0.5f, hp, 0.02f);
