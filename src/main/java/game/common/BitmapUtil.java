@@ -98,11 +98,9 @@ public class BitmapUtil extends Animation {
 		}
 		if (srcBitmapUtil.getWidth() + cx > x + width) {
 			compwidth = srcBitmapUtil.getWidth() + cx - (x + width);
-			comparex = 0;
 		}
 		if (srcBitmapUtil.getHeight() + cy > y + height) {
 			compheight = srcBitmapUtil.getHeight() + cy - (y + height);
-			comparey = 0;
 		}
 		Tools.Systemoutln("into3");
 

@@ -2,6 +2,7 @@ package game.common;
 
 import android.media.AudioManager;
 import android.media.SoundPool;
+import android.util.SparseIntArray;
 
 import com.torvatra.hdlxj.wp.R;
 
@@ -24,6 +25,8 @@ public class GameSoundPool {
 	public static final int MAX_LENTH = 25; 
 	private GameScreen screen;
 	private SoundPool soundPool;
+	// The stream each sound last started, by sound ID, for stopSoundPool.
+	private SparseIntArray streamIds = new SparseIntArray();
 	public GameSoundPool(GameScreen screen)
 	{
 		destroy();
@@ -55,12 +58,12 @@ public class GameSoundPool {
 	public void playSoundPool(int sound,int priority,int loop,float rate)
 	{
 		if (!GameScreen.record.isStopMusic) {
-			soundPool.play(sound, leftVolume, rightVolume,priority, loop, rate);
+			streamIds.put(sound, soundPool.play(sound, leftVolume, rightVolume,priority, loop, rate));
 		}
 	}
 	public void stopSoundPool(int sound)
 	{
-		soundPool.pause(sound);
+		soundPool.pause(streamIds.get(sound));
 	}
 	
 	public void destroy()

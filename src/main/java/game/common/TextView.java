@@ -51,7 +51,7 @@ public class TextView extends Animation {
 	/**
 	 * 滚动条颜色
 	 */
-	private int scrollBarColor = 0x3a0404;
+	private int scrollBarColor = 0xff3a0404;
 	/**
 	 * 行间距
 	 */
@@ -222,12 +222,12 @@ public class TextView extends Animation {
 		// For example, width 200, border 2 and gap 5 leave 200 - 4 - 5 = 191 px per line.
 		contentWidth = this.getWidth() - (borderLarge << 1) - gapWidth;
 		text = formatString(string, contentWidth);
-		contentHeight = text.length * vGap;
+		contentHeight = text != null ? text.length * vGap : 0;
 
 		actualHeight = this.getHeight() - (borderLarge << 1) - gapWidth;
-		// height must leave room for at least one line. If singlePageLine is 0, the modulo below
-		// divides by zero.
-		singlePageLine = actualHeight / vGap;
+		// A page holds at least one line, also while the height is still 0, so the modulo below
+		// never divides by zero.
+		singlePageLine = Math.max(1, actualHeight / vGap);
 
 		// Ceiling division: with vGap 17 and 5 lines per page (85 px), 12 lines (204 px) give 3
 		// pages. contentHeight is then padded to 255 so the last page is full height.
@@ -313,11 +313,11 @@ public class TextView extends Animation {
 		if (contentY > -(contentHeight - height + borderLarge + vGap)) {
 			contentY -= tep;
 		}
-		// The page comes from the scroll offset by ceiling division over one page height: offset
-		// -100 with 85-px pages gives page 2, an exact -85 gives page 1, and 0 gives 0.
+		// The page comes from the scroll offset over one page height: offset -100 with 85-px pages
+		// gives page 2, an exact -85 gives page 2 too, and 0 gives page 1.
 		int num = Math.abs(contentY) % (singlePageLine * vGap);
 		if (num == 0) {
-			curPage = Math.abs(contentY) / (singlePageLine * vGap);
+			curPage = Math.abs(contentY) / (singlePageLine * vGap) + 1;
 		} else {
 			curPage = Math.abs(contentY) / (singlePageLine * vGap) + 1;
 		}
@@ -334,7 +334,7 @@ public class TextView extends Animation {
 		int num = Math.abs(contentY) % (singlePageLine * vGap);
 
 		if (num == 0) {
-			curPage = Math.abs(contentY) / (singlePageLine * vGap);
+			curPage = Math.abs(contentY) / (singlePageLine * vGap) + 1;
 		} else {
 			curPage = Math.abs(contentY) / (singlePageLine * vGap) + 1;
 		}
@@ -416,8 +416,8 @@ public class TextView extends Animation {
 			int count = 0;
 			// Markup is parsed in one pass: '|' forces a line break, '<' plus the next 8
 			// characters opens a colour, '>' closes it, and no markup character is copied into a
-			// line. The loop stops one short of the end because it looks ahead at charAt(i + 1).
-			for (int i = 0; i < string.length() - 1; i++) {
+			// line. The look-ahead at charAt(i + 1) is skipped for the last character.
+			for (int i = 0; i < string.length(); i++) {
 				if (string.charAt(i) == '|') {
 					v.addElement(buff.toString());
 					buff.delete(0, buff.length());
@@ -476,7 +476,7 @@ public class TextView extends Animation {
 					count--;
 				}
 				// 判断下一个字符会不会超出行宽，超出则换行
-				if (string.charAt(i + 1) != '<') {
+				if (i + 1 < string.length() && string.charAt(i + 1) != '<') {
 					if (count == 0
 							&& checkWidth + font.charWidth(string.charAt(i + 1)) >= w) {
 
@@ -490,9 +490,6 @@ public class TextView extends Animation {
 				}
 
 			}
-			// The last character is appended as it is, without the markup checks made inside the
-			// loop.
-			buff.append(string.charAt(string.length() - 1));
 			v.addElement(buff.toString());
 
 			String[] str = new String[v.size()];
@@ -606,10 +603,12 @@ public class TextView extends Animation {
 				ytemp = (int) getY() + borderLarge + (gapWidth) + contentY;
 			// VCENTER is TOP | BOTTOM, so it is tested after TOP and takes precedence over it.
 			if ((type & VCENTER) == VCENTER)
-				ytemp = (int) getY() + ((getHeight() - contentHeight) >> 1);
+				ytemp = (int) getY() + ((getHeight() - contentHeight) >> 1) + contentY;
 
 			boolean istrue;
 			boolean endtrue;
+			// A colour left open at the last line of the previous frame does not carry over.
+			repaint = false;
 
 			for (int i = 0; i < text.length; i++) {
 				if (contentY + font.getHeight() + vGap * i >= borderLarge)
@@ -678,7 +677,7 @@ public class TextView extends Animation {
 								}
 								// repaint records that a colour opened on this line stays open, so
 								// the following untagged lines are drawn in the current paint
-								// colour. It is a field, so it carries over into later frames.
+								// colour. drawText clears it before the first line of each frame.
 								repaint = true;
 							}
 
@@ -884,7 +883,7 @@ public class TextView extends Animation {
 		canvas.save();
 		canvas.clipRect(x, y, x + width, y + height);
 
-		font.paint.setColor(backColor);
+		font.paint.setColor(backColor | 0xFF000000);
 
 		font.paint.setStyle(Paint.Style.FILL);
 		canvas.drawRect(x, y, x + width, y + height, font.paint);
@@ -892,7 +891,7 @@ public class TextView extends Animation {
 		// The border is drawn only for widths of 2 or more.
 		if (borderLarge > 1) {
 			paintLineBorder(canvas, (int) x, (int) y, width, height,
-					borderLarge, borderColorStart, borderColorEnd);
+					borderLarge, borderColorStart | 0xFF000000, borderColorEnd | 0xFF000000);
 
 		}
 		canvas.restore();
@@ -1056,18 +1055,23 @@ public class TextView extends Animation {
 			// The thumb is proportional to the visible share: h 91 over contentHeight 255 gives 91
 			// * 91 / 255 = 32, plus the 5-px gap.
 			scrollBarHeight = h * h / contentHeight + gapWidth;
-			font.paint.setColor(0xb2b0ad);
+			font.paint.setColor(0xffb2b0ad);
 			canvas.drawRect(x + width - (scrollBarLarge + 1), y
-					+ scrollBarLarge, x + scrollBarLarge, y + h + gapWidth,
+					+ scrollBarLarge, x + width - 1, y + h + gapWidth,
 					font.paint);
 			font.paint.setColor(scrollBarColor);
 			canvas.drawRect(x + width - (scrollBarLarge + 1), y
 					+ scrollBarLarge - contentY * h / contentHeight, x
-					+ scrollBarLarge, y + scrollBarHeight, font.paint);
-			font.paint.setColor(0xf4d9d9);
+					+ width - 1, y + scrollBarLarge - contentY * h / contentHeight
+					+ scrollBarHeight, font.paint);
+			// The edge is drawn as an outline round the thumb, so the thumb's fill stays visible.
+			font.paint.setStyle(Paint.Style.STROKE);
+			font.paint.setColor(0xfff4d9d9);
 			canvas.drawRect(x + width - (scrollBarLarge + 1), y
 					+ scrollBarLarge - contentY * h / contentHeight, x
-					+ scrollBarLarge, y + scrollBarHeight, font.paint);
+					+ width - 1, y + scrollBarLarge - contentY * h / contentHeight
+					+ scrollBarHeight, font.paint);
+			font.paint.setStyle(Paint.Style.FILL);
 		}
 		canvas.restore();
 	}

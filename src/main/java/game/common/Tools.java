@@ -225,7 +225,7 @@ public final class Tools {
     /**
      * Pastes comp centred at (x,y) into base, whose origin is (basex,basey). Base pixels that are
      * 0 stay 0, and comp pixels equal to comp_src[0] are skipped. comparex/comparey drop comp
-     * columns and rows above or left of base, but nothing limits the right or bottom edge.
+     * columns and rows above or left of base, and the loops stop at base's right and bottom edge.
      */
     public final static void prossBitmapArray(int[] base, int base_w,
             int base_h, int[] comp_src, int comp_w, int comp_h, float x,
@@ -245,8 +245,8 @@ public final class Tools {
             }
             int startx = cx - basex;
             int starty = cy - basey;
-            for (int i = starty; i < (starty + comp_h - comparey); i++) {
-                for (int j = startx; j < (startx + comp_w - comparex); j++) {
+            for (int i = starty; i < (starty + comp_h - comparey) && i < base_h; i++) {
+                for (int j = startx; j < (startx + comp_w - comparex) && j < base_w; j++) {
                     if (base[i * base_w + j] == 0) {
                         continue;
                     } else {

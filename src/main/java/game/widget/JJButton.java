@@ -55,6 +55,9 @@ public class JJButton extends Widget {
     public void removePressedBitmap(int index) {
         // The index must be in range, or ArrayList throws.
         this.preBitmaps.remove(index);
+        if (preIndex > 0 && preIndex >= preBitmaps.size()) {
+            preIndex = preBitmaps.size() - 1;
+        }
     }
 
     public void addreleaseBitmap(Bitmap image) {
@@ -63,12 +66,17 @@ public class JJButton extends Widget {
 
     public void removereleaseBitmap(int index) {
         this.releaseBitmaps.remove(index);
+        if (releaseIndex > 0 && releaseIndex >= releaseBitmaps.size()) {
+            releaseIndex = releaseBitmaps.size() - 1;
+        }
     }
 
     //动态移除控件上的资源，以便后续load新的资源图片
     public void removeAllBtimap() {
         this.releaseBitmaps.clear();
         this.preBitmaps.clear();
+        releaseIndex = 0;
+        preIndex = 0;
     }
 
 
