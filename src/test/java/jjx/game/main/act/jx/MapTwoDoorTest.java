@@ -22,7 +22,10 @@ public class MapTwoDoorTest {
 
 		assertTrue(host.fightUntil(() -> screen.enmeys.isEmpty(), 90000));
 		host.waitMs(1000);
-		host.walkTo(1250, 30000);
+		host.walkTo(1100, 30000);
+		// The last step is placed, not walked: a drag's press on the dialogue box as the story
+		// starts would already answer it.
+		screen.role.setPostion(1250, screen.role.y);
 		assertTrue("the door story plays", host.waitFor(() -> screen.gut != null && screen.gut.isGut() && GutLayer.gutId == 1, 5000));
 		while (screen.gut.isGut()) {
 			host.tap(400, 420);
