@@ -315,12 +315,7 @@ public class TextView extends Animation {
 		}
 		// The page comes from the scroll offset over one page height: offset -100 with 85-px pages
 		// gives page 2, an exact -85 gives page 2 too, and 0 gives page 1.
-		int num = Math.abs(contentY) % (singlePageLine * vGap);
-		if (num == 0) {
-			curPage = Math.abs(contentY) / (singlePageLine * vGap) + 1;
-		} else {
-			curPage = Math.abs(contentY) / (singlePageLine * vGap) + 1;
-		}
+		curPage = Math.abs(contentY) / (singlePageLine * vGap) + 1;
 	}
 
 	/**
@@ -331,13 +326,7 @@ public class TextView extends Animation {
 		// There is no upper bound here. A positive contentY is reset to 0 on the next drawText.
 		contentY += tep;
 
-		int num = Math.abs(contentY) % (singlePageLine * vGap);
-
-		if (num == 0) {
-			curPage = Math.abs(contentY) / (singlePageLine * vGap) + 1;
-		} else {
-			curPage = Math.abs(contentY) / (singlePageLine * vGap) + 1;
-		}
+		curPage = Math.abs(contentY) / (singlePageLine * vGap) + 1;
 	}
 
 	/**

@@ -92,21 +92,9 @@ public class GameSlider extends Animation {
         if (px > x && px < x + width && py > y && py < y + height) {
             isPressTrue = true;
             sliderx = px - sliderBitmap.getWidth() / 2;
-            if (sliderx < x) {
-                sliderx = x;
-            }
-            if (sliderx > x + width - sliderBitmap.getWidth()) {
-                sliderx = x + width - sliderBitmap.getWidth();
-            }
-            labelNum = (sliderx - x) / (width - sliderBitmap.getWidth());
-            // Sliders tagged "hp" or "mp" save their value on every change.
-            if (getTag().equals("hp")) {
-                GameScreen.record.writeGameHSlider(labelNum);
-            }
-            if (getTag().equals("mp")) {
-                GameScreen.record.writeGameMSlider(labelNum);
-            }
             pressx = px;
+            // A drag step of zero clamps the knob, sets the value and saves it.
+            pointerDragged(px, py);
         }
         // Always returns false, so the event is not consumed.
         return false;
@@ -125,6 +113,7 @@ public class GameSlider extends Animation {
                 sliderx = x + width - sliderBitmap.getWidth();
             }
             labelNum = (sliderx - x) / (width - sliderBitmap.getWidth());
+            // Sliders tagged "hp" or "mp" save their value on every change.
             if (getTag().equals("hp")) {
                 GameScreen.record.writeGameHSlider(labelNum);
             }
