@@ -182,14 +182,12 @@ public class Scene extends Animation {
 	public void clear() {
 		if (this.layers != null) {
 			for (int i = 0; i < this.layers.length; i++) {
-				Animation element = (Animation) layers[i];
+				Animation element = layers[i];
 				if (element instanceof ImageLayer) {
-					ImageLayer imageLayer = (ImageLayer) element;
-					imageLayer.destroy();
+					((ImageLayer) element).destroy();
 				}
 				if (element instanceof BitmapMapLayer) {
-					BitmapMapLayer imageLayer = (BitmapMapLayer) element;
-					imageLayer.destroy();
+					((BitmapMapLayer) element).destroy();
 				}
 				layers[i] = null;
 			}
@@ -212,7 +210,7 @@ public class Scene extends Animation {
 		if (this.layers != null) {
 			// Searches from the top, so the topmost layer with the tag is returned.
 			for (int i = this.layers.length - 1; i >= 0; i--) {
-				element = (Animation) this.layers[i];
+				element = this.layers[i];
 				if (element.getTag().equals(tag)) {
 					return element;
 				}
@@ -227,7 +225,7 @@ public class Scene extends Animation {
 		if (this.layers != null) {
 			// Walking backwards keeps the removal shift from skipping the next entry.
 			for (int i = this.layers.length - 1; i >= 0; i--) {
-				element = (Animation) this.layers[i];
+				element = this.layers[i];
 				if (element.getTag().equals(tag)) {
 					deletLayer(element);
 				}
