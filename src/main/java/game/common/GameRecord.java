@@ -322,8 +322,7 @@ public class GameRecord {
 	}
 	public float readGameHSlider(){
 		SharedPreferences shared =  screen.mid.getSharedPreferences("HSlider", Activity.MODE_PRIVATE); 
-		float addX = shared.getFloat("HSlider", 0.3f);
-		return addX;
+		return shared.getFloat("HSlider", 0.3f);
 	}
 	public void writeGameMSlider(float num){
 		SharedPreferences shared =  screen.mid.getSharedPreferences("MSlider", Activity.MODE_PRIVATE); 
@@ -333,8 +332,7 @@ public class GameRecord {
 	}
 	public float readGameMSlider(){
 		SharedPreferences shared =  screen.mid.getSharedPreferences("MSlider", Activity.MODE_PRIVATE); 
-		float addX = shared.getFloat("MSlider", 0.3f);
-		return addX;
+		return shared.getFloat("MSlider", 0.3f);
 	}
 	/**
 	 * gutsOver needs at least 30 entries, because index 29 is also mirrored into the separate
