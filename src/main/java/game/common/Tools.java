@@ -98,7 +98,7 @@ public final class Tools {
 		}
 		for (int i = 0; i < digitNum.length; i++) {
 			drawClipBitmap(canvas, bitmap, (w + temp) * i + s_x + lenth, s_y,
-					(int) (w * digitNum[i]), x_y, w, h, paint);
+					w * digitNum[i], x_y, w, h, paint);
 		}
 	}
 
@@ -230,8 +230,8 @@ public final class Tools {
     public final static void prossBitmapArray(int[] base, int base_w,
             int base_h, int[] comp_src, int comp_w, int comp_h, float x,
             float y, int basex, int basey) {
-        int cx = (int) (x - (int) (comp_w / 2));
-        int cy = (int) (y - (int) (comp_h / 2));
+        int cx = (int) (x - comp_w / 2);
+        int cy = (int) (y - comp_h / 2);
         if (cx + comp_w >= basex && cy + comp_h >= basey) {
             int comparex = 0;
             int comparey = 0;
