@@ -201,9 +201,9 @@ public final class Tools {
   		int minite = date.getMinutes();
   		int scode = date.getSeconds();
 
-  		String ho = minite < 10 ? "0" + minite : "" + minite;
-  		String mi = scode < 10 ? "0" + scode : "" + scode;
-  		return ho + ":" + mi;
+  		String mm = minite < 10 ? "0" + minite : "" + minite;
+  		String ss = scode < 10 ? "0" + scode : "" + scode;
+  		return mm + ":" + ss;
   	}
     
     /**
