@@ -408,7 +408,7 @@ public final class Tools {
    			 dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 				
 				@Override
-				public boolean onKey(DialogInterface arg0, int arg1, KeyEvent arg2) {
+				public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 					return true;
 				}
 			});
