@@ -8,7 +8,7 @@ import jjx.game.main.act.jx.GameScreen;
 
 public class ImageNumLayer extends UILayer{
 	private int num;
-	private int temp;
+	private int gap;
 	private int num_w = 30;
 	/**
 	 * Field initializers run after the superclass constructor, so this height is whatever
@@ -18,15 +18,15 @@ public class ImageNumLayer extends UILayer{
 	public ImageNumLayer(GameScreen screen, String imagename,Bitmap bitmap) {
 		super(screen, imagename,bitmap);
 	}
-	public void setImageNum(int num,int temp)
+	public void setImageNum(int num,int gap)
 	{
 		this.num = num;
-		this.temp = temp;
+		this.gap = gap;
 	}
 	public void drawAnimation(Canvas canvas,Paint paint){
 		if(getVisible()){
 			// Each digit cell is 30 px wide and num_h tall.
-			Tools.drawClipBitmapNum(canvas, getBitmap(), num, temp, (int) getX(), (int) getY(), 0, num_w, num_h, 4, paint);
+			Tools.drawClipBitmapNum(canvas, getBitmap(), num, gap, (int) getX(), (int) getY(), 0, num_w, num_h, 4, paint);
 		}
 	}
 }

@@ -77,12 +77,12 @@ public final class Tools {
 	}
 
 	/**
-	 * Digit d is cut from the strip at x offset w*d on row x_y, and temp is the extra gap between
-	 * digits. For 3 digits with w 10 and temp 2, right alignment starts at s_x-36 and centre
+	 * Digit d is cut from the strip at x offset w*d on row x_y, and gap is the extra space between
+	 * digits. For 3 digits with w 10 and gap 2, right alignment starts at s_x-36 and centre
 	 * alignment at s_x-18.
 	 */
 	public static void drawClipBitmapNum(Canvas canvas, Bitmap bitmap,
-			int num, int temp, int s_x, int s_y, int x_y, int w, int h, int ant, Paint paint) {
+			int num, int gap, int s_x, int s_y, int x_y, int w, int h, int ant, Paint paint) {
 		byte digitNum[] = formatNum(num);
 		int lenth = 0;
 		switch (ant) {
@@ -90,14 +90,14 @@ public final class Tools {
 			lenth = 0;
 			break;
 		case TYPE_RIGHT:
-			lenth = -digitNum.length * (w + temp);
+			lenth = -digitNum.length * (w + gap);
 			break;
 		case TYPE_CENTER:
-			lenth = -digitNum.length * (w + temp) / 2;
+			lenth = -digitNum.length * (w + gap) / 2;
 			break;
 		}
 		for (int i = 0; i < digitNum.length; i++) {
-			drawClipBitmap(canvas, bitmap, (w + temp) * i + s_x + lenth, s_y,
+			drawClipBitmap(canvas, bitmap, (w + gap) * i + s_x + lenth, s_y,
 					w * digitNum[i], x_y, w, h, paint);
 		}
 	}
