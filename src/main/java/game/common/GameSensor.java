@@ -40,8 +40,8 @@ public class GameSensor {
 
 	public void sensorDo(float sensor_x,float sensor_y)
 	{
-		// Tilt only moves the role while state is 1 and a scene exists.
-		if(screen.gameScene != null && screen.state == 1)
+		// Tilt only moves the role while state is GAMING and a scene exists.
+		if(screen.gameScene != null && screen.state == GameScreen.GAMING)
 		{
 			Role role = (Role)screen.gameScene.getTagObject("role");
 			if(role != null)
