@@ -123,8 +123,8 @@ public abstract class Animation {
 	 * The argument is stored as the run flag as given: false pauses updateAnimation() and true
 	 * resumes it.
 	 */
-	public void stopAnimation(boolean isStopAnimation) {
-		isRunAnimation = isStopAnimation;
+	public void stopAnimation(boolean isRun) {
+		isRunAnimation = isRun;
 	}
 	public boolean getAnimationState() {
 		return isRunAnimation;
