@@ -433,9 +433,8 @@ public class TextView extends Animation {
 						colorVector.addElement(new Integer(v.size()));// 行
 						colorVector.addElement(new Integer(1));// 颜色类型
 						colorVector.addElement(new Integer(rowIndex));// 具体开始列
-						int col = new Integer(hexString(rgb)).intValue()
-								| 0xFF000000;
-						colorVector.addElement(col);
+						colorVector.addElement(new Integer(hexString(rgb)).intValue()
+								| 0xFF000000);
 					}
 
 					continue;
