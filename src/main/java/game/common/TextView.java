@@ -31,7 +31,7 @@ public class TextView extends Animation {
 	/**
 	 * 文本字体
 	 */
-	private Font font = Font.getFont(0, 0, 15);
+	private Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 	/**
 	 * 文本框内边距
 	 */
