@@ -15,8 +15,7 @@ public class TextLabel extends Animation{
     
     public TextLabel(GameScreen screen,String text,int x,int y){
     	this.text = text;
-    	// -1 is 0xFFFFFFFF, opaque white as an Android colour int.
-    	this.color = -1;
+    	this.color = Color.WHITE;
     	this.x = x;
     	this.y = y;
     	this.font = new Font(20);
@@ -41,7 +40,7 @@ public class TextLabel extends Animation{
 		// The label fades with the game scene's alpha. Alpha is reset to 255 afterwards so the
 		// font's paint is left opaque.
 		font.paint.setAlpha(screen.gameScene.getAlpha());
-		Tools.drawString(canvas, text,(int)x, (int)y, -1, Color.BLACK, font.paint);
+		Tools.drawString(canvas, text,(int)x, (int)y, Color.WHITE, Color.BLACK, font.paint);
 		font.paint.setAlpha(255);
 	}
 
