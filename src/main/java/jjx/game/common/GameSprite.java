@@ -756,7 +756,7 @@ public class GameSprite extends Animation {
 					: i - 1) {
 				// This local shadows the field nexLine; the field keeps the line found by
 				// getNextLine.
-				Line nexLine = (Line) screen.curLayer.getLines().get(i);
+				Line nexLine = screen.curLayer.getLines().get(i);
 
 				if (nexLine != null) {
 					boolean b = false;
@@ -1013,7 +1013,7 @@ public class GameSprite extends Animation {
 		y += my;
 		Line bodyline = getBottomSpeedLine();
 		for (int i = 0; i < screen.curLayer.getLines().size(); i++) {
-			Line checkline = (Line) screen.curLayer.getLines().get(i);
+			Line checkline = screen.curLayer.getLines().get(i);
 			if (Tools.intersect(bodyline.startPoint.x, bodyline.startPoint.y,
 					bodyline.endPoint.x, bodyline.endPoint.y,
 					checkline.startPoint.x, checkline.startPoint.y,
@@ -1042,7 +1042,7 @@ public class GameSprite extends Animation {
 	public boolean canMoveLine(Line bodyline) {
 
 		for (int i = 0; i < screen.curLayer.getLines().size(); i++) {
-			Line checkline = (Line) screen.curLayer.getLines().get(i);
+			Line checkline = screen.curLayer.getLines().get(i);
 			if (Tools.intersect(bodyline.startPoint.x, bodyline.startPoint.y,
 					bodyline.endPoint.x, bodyline.endPoint.y,
 					checkline.startPoint.x, checkline.startPoint.y,
@@ -1073,7 +1073,7 @@ public class GameSprite extends Animation {
 		Line nextLine = null;
 		Line line;
 		for (int i = 0; i < screen.curLayer.getLines().size(); i++) {
-			line = (Line) screen.curLayer.getLines().get(i);
+			line = screen.curLayer.getLines().get(i);
 			if (line.equals(crossLine)) {
 
 			} else {
@@ -1097,7 +1097,7 @@ public class GameSprite extends Animation {
 	 */
 	public int getLineIndex(Line line) {
 		for (int i = 0; i < screen.curLayer.getLines().size(); i++) {
-			Line line2 = (Line) screen.curLayer.getLines().get(i);
+			Line line2 = screen.curLayer.getLines().get(i);
 			if (line2.equals(line)) {
 				return i;
 
@@ -1121,7 +1121,7 @@ public class GameSprite extends Animation {
 
 		Line bodyline = getBottomSpeedLine();
 		for (int i = 0; i < screen.curLayer.getLines().size(); i++) {
-			Line checkline = (Line) screen.curLayer.getLines().get(i);
+			Line checkline = screen.curLayer.getLines().get(i);
 			if (Tools.intersect(bodyline.startPoint.x, bodyline.startPoint.y,
 					bodyline.endPoint.x, bodyline.endPoint.y,
 					checkline.startPoint.x, checkline.startPoint.y,
