@@ -499,8 +499,8 @@ public class GameSprite extends Animation {
 					m_img_y = model[modelIndex][2];
 					m_img_w = model[modelIndex][3]; // 图片宽高
 					m_img_h = model[modelIndex][4];
-					float s_x = (float) (x + m_x - screen.screen_x), s_y = (float) (y
-							+ m_y - screen.screen_y);
+					float s_x = x + m_x - screen.screen_x, s_y = y
+							+ m_y - screen.screen_y;
 					// Transforms pivot on the part's centre and sit between save and restore, so
 					// they do not carry over to the next part. Codes 1 to 7 combine a horizontal
 					// flip with a rotation of 90, 180 or 270; other codes draw the part
@@ -572,7 +572,7 @@ public class GameSprite extends Animation {
 					m_img_y = model[modelIndex][2];
 					m_img_w = model[modelIndex][3]; // 图片宽高
 					m_img_h = model[modelIndex][4];
-					float s_x = (float) (x + m_x - sx), s_y = (float) (y + m_y - sy);
+					float s_x = x + m_x - sx, s_y = y + m_y - sy;
 					if (modelIndexRote != 0) {
 						g.save();
 						switch (modelIndexRote) {
