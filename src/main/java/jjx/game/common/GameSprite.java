@@ -1152,69 +1152,60 @@ public class GameSprite extends Animation {
 	public Line getBodyBottomVLine() {
 		int startx = (int) (x), starty = (int) (y - 10);
 		int endx = (int) (x), endy = (int) (y + 10);
-		Line r = new Line(new Point(startx, starty), new Point(endx, endy));
-		return r;
+		return new Line(new Point(startx, starty), new Point(endx, endy));
 	}
 
 	public Line getBodyBottomLeftHLine() {
 		int startx = (int) (x - coliw / 2), starty = (int) (y);
 		int endx = (int) (x), endy = (int) (y);
-		Line r = new Line(new Point(startx, starty), new Point(endx, endy));
-		return r;
+		return new Line(new Point(startx, starty), new Point(endx, endy));
 	}
 
 	public Line getBodyBottomRightHLine() {
 		int startx = (int) (x), starty = (int) (y);
 		int endx = (int) (x + coliw / 2), endy = (int) (y);
-		Line r = new Line(new Point(startx, starty), new Point(endx, endy));
-		return r;
+		return new Line(new Point(startx, starty), new Point(endx, endy));
 	}
 
 	public Line getBodyBottomChentertHLine() {
 		int startx = (int) (x + 1), starty = (int) (y);
 		int endx = (int) (x - 1), endy = (int) (y);
-		Line r = new Line(new Point(startx, starty), new Point(endx, endy));
-		return r;
+		return new Line(new Point(startx, starty), new Point(endx, endy));
 	}
 
 	public Line getBodyBottom_5CenterHLine() {
 
 		int startx = (int) (x - 5), starty = (int) (y - 3);
 		int endx = (int) (x + 5), endy = (int) (y - 3);
-		Line r = new Line(new Point(startx, starty), new Point(endx, endy));
-		return r;
+		return new Line(new Point(startx, starty), new Point(endx, endy));
 	}
 
 	public Line getBodyBottom_5LeftHLine() {
 
 		int startx = (int) (x - coliw / 2), starty = (int) (y - 3);
 		int endx = (int) (x), endy = (int) (y - 3);
-		Line r = new Line(new Point(startx, starty), new Point(endx, endy));
-		return r;
+		return new Line(new Point(startx, starty), new Point(endx, endy));
 	}
 
 	public Line getBodyBottom_5RightHLine() {
 
 		int startx = (int) (x), starty = (int) (y - 3);
 		int endx = (int) (x + coliw / 2), endy = (int) (y - 3);
-		Line r = new Line(new Point(startx, starty), new Point(endx, endy));
-		return r;
+		return new Line(new Point(startx, starty), new Point(endx, endy));
 	}
 
 	public Line getBodyVLine() {
 
 		int startx = (int) (x), starty = (int) (y - colih);
 		int endx = (int) (x), endy = (int) (y + 10);
-		Line r = new Line(new Point(startx, starty), new Point(endx, endy));
-		return r;
+		return new Line(new Point(startx, starty), new Point(endx, endy));
 	}
 
 	public Line getBodyVCenterHLine() {
 
 		int startx = (int) (x - coliw / 2), starty = (int) (y - colih / 2);
 		int endx = (int) (x + coliw / 2), endy = (int) (y - colih / 2);
-		Line r = new Line(new Point(startx, starty), new Point(endx, endy));
-		return r;
+		return new Line(new Point(startx, starty), new Point(endx, endy));
 	}
 
 	/**
@@ -1224,15 +1215,13 @@ public class GameSprite extends Animation {
 	public Line getBottomSpeedLine() {
 		int startx = (int) (last_x), starty = (int) (last_y);
 		int endx = (int) (x), endy = (int) (y);
-		Line r = new Line(new Point(startx, starty), new Point(endx, endy));
-		return r;
+		return new Line(new Point(startx, starty), new Point(endx, endy));
 	}
 
 	public Line getTopSpeedLine() {
 		int startx = (int) (last_x), starty = (int) (last_y-colih);
 		int endx = (int) (x), endy = (int) (y-colih);
-		Line r = new Line(new Point(startx, starty), new Point(endx, endy));
-		return r;
+		return new Line(new Point(startx, starty), new Point(endx, endy));
 	}
 
 	/**
