@@ -44,9 +44,9 @@ public class Arrows extends Animation{
 	         // move target.
 	         if(screen.role.convertScreenRectF(screen.role.getCollRectF()).contains(x, y)&&screen.getMoveTarget().equals(screen.role)){
 	        	screen.role.changeState(2);
-	      		this.x=((Role)screen.role).x-screen.screen_x;
+	      		this.x=screen.role.x-screen.screen_x;
 	      		// The anchor is half the role's height above its position, in screen coordinates.
-	      		this.y=((Role)screen.role).y-screen.screen_y-screen.role.getHeight()/(float)2;
+	      		this.y=screen.role.y-screen.screen_y-screen.role.getHeight()/(float)2;
 	      		point_x=this.x;
 	      		point_y=this.y;
 	      		setScalePoint(new PointF(this.x,this.y));
