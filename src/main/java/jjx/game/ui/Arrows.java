@@ -8,6 +8,7 @@ import android.graphics.PointF;
 import game.common.Animation;
 import game.common.Tools;
 
+import jjx.game.common.GameSprite;
 import jjx.game.main.act.jx.GameScreen;
 import jjx.game.sprite.Role;
 
@@ -61,8 +62,8 @@ public class Arrows extends Animation{
 		@Override
 		public boolean pointerDragged(float x,float y) {
 			if(isVisible){
-				if(x<point_x) screen.role.changDirection(0);
-				if(x>point_x) screen.role.changDirection(1);
+				if(x<point_x) screen.role.changDirection(GameSprite.DIRECTION_RIGHT);
+				if(x>point_x) screen.role.changDirection(GameSprite.DIRECTION_LEFT);
 		    // Each axis stops following the finger once it is 60 px or more from the anchor, which
 		    // caps how far the arrow can stretch.
 		    if(Math.abs(x-point_x)<60) this.end_x=x;
@@ -91,7 +92,7 @@ public class Arrows extends Animation{
 		@Override
 		public boolean pointerReleased(float x,float y) {	
 			if(isVisible){
-				screen.role.changeState(0);
+				screen.role.changeState(Role.STAND);
 				isVisible=false;
 				int power=1;
 				// Drag length in pixels from the anchor.
