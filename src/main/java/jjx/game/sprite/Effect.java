@@ -36,8 +36,8 @@ public class Effect extends GameSprite {
         // frameTimeAdd(30) returns true.
         if (this.getTag().equals("effect_yaoshui")) {
             updateFrame(state, true);
-            x = ((Role) screen.role).x;
-            y = ((Role) screen.role).y - getHeight() / 2 - 60;
+            x = screen.role.x;
+            y = screen.role.y - getHeight() / 2 - 60;
             if (frameTimeAdd(30)) {
                 screen.uiScene.deletLayer(this);
             }
@@ -59,12 +59,12 @@ public class Effect extends GameSprite {
         }
         // This runs after the frame update, so the level-up effect stays on the role every tick.
         if (this.getTag().equals("effect_shengji")) {
-            x = ((Role) screen.role).x;
-            y = ((Role) screen.role).y;
+            x = screen.role.x;
+            y = screen.role.y;
         }
         if (this.getTag().equals("effect_yaoshui")) {
-            x = ((Role) screen.role).x;
-            y = ((Role) screen.role).y - getHeight() / 2 - 60;
+            x = screen.role.x;
+            y = screen.role.y - getHeight() / 2 - 60;
         }
         if (this.getTag().equals("effect_yinhua") && frameNext == Tools.getRan(0, 12)) {
             int index = screen.effectYinNum;

@@ -150,13 +150,13 @@ public class Enmey extends GameSprite {
 		case 0:
 			// Direction 0 faces toward larger x and 1 toward smaller x. This matches the x +=
 			// direction == 1 ? -speed : speed steps used elsewhere.
-			this.changDirection(x < ((Role) screen.role).x ? 0 : 1);
+			this.changDirection(x < screen.role.x ? 0 : 1);
 			this.updateFrame(0, true);
 			if (this.frameTimeAdd(Tools.getRan(10, 50))) {
 				// An enemy wakes once the role is within 450 px horizontally. isActivate then
 				// stays true, so it keeps acting even after the role moves away.
 				if (isActivate
-						|| Math.abs(this.x - ((Role) screen.role).x) < 450) {
+						|| Math.abs(this.x - screen.role.x) < 450) {
 					if (!isActivate) {
 						isActivate = true;
 					}
@@ -179,29 +179,29 @@ public class Enmey extends GameSprite {
 			break;
 		case 1:
 			this.updateFrame(1, true);
-			this.changDirection(x < ((Role) screen.role).x ? 0 : 1);
+			this.changDirection(x < screen.role.x ? 0 : 1);
 			// The target is atk_Ditance pixels short of the role, on whichever side the enemy
 			// already is. The returned step is subtracted from the position.
 			double[] sp = Tools.getXYDiStanceSpeed(getSpeed(), this.x, this.y,
-					x < ((Role) screen.role).x ? ((Role) screen.role).x - atk_Ditance[type_id]
-							: ((Role) screen.role).x + atk_Ditance[type_id],
-					((Role) screen.role).y);
+					x < screen.role.x ? screen.role.x - atk_Ditance[type_id]
+							: screen.role.x + atk_Ditance[type_id],
+					screen.role.y);
 			x -= sp[0];
 			y -= sp[1];
 			// An attack needs near-equal depth, within 10 px, as well as horizontal range.
-			if (Math.abs(y - ((Role) screen.role).y) < 10
-					&& Math.abs(x - ((Role) screen.role).x) < atk_Ditance[type_id])
+			if (Math.abs(y - screen.role.y) < 10
+					&& Math.abs(x - screen.role.x) < atk_Ditance[type_id])
 				this.changeState(PRO_ATTCK);
 			break;
 		case PRO_ATTCK:
-			this.changDirection(x < ((Role) screen.role).x ? 0 : 1);
+			this.changDirection(x < screen.role.x ? 0 : 1);
 			this.updateFrame(1, true);
 			if (this.frameTimeAdd(Tools.getRan(0, 10))) {
 				this.changeState(2);
 			}
 			break;
 		case 2:
-			this.changDirection(x < ((Role) screen.role).x ? 0 : 1);
+			this.changDirection(x < screen.role.x ? 0 : 1);
 			switch (type_id) {
 			case 0:
 			case 1:
@@ -230,13 +230,13 @@ public class Enmey extends GameSprite {
 			break;
 
 		case MOVE_BACK:
-			this.changDirection(x < ((Role) screen.role).x ? 1 : 0);
+			this.changDirection(x < screen.role.x ? 1 : 0);
 			this.updateFrame(1, true);
 			x += getDirection() == 1 ? -getSpeed() : getSpeed();
 
 			// The threshold is rolled again each tick, so the retreat distance varies between 300
 			// and 500 px.
-			if (Math.abs(x - ((Role) screen.role).x) > Tools.getRan(300, 500)) {
+			if (Math.abs(x - screen.role.x) > Tools.getRan(300, 500)) {
 				this.changeState(0);
 			}
 
@@ -247,12 +247,12 @@ public class Enmey extends GameSprite {
 			y += upType == 1 ? -getSpeed() / 2.0F : getSpeed() / 2.0F;
 			// The retreat ends only once the enemy has passed the role in its facing direction and
 			// is farther than a newly rolled distance.
-			if (getDirection() == 1 && x < ((Role) screen.role).x
-					&& Math.abs(x - ((Role) screen.role).x) > Tools.getRan(100, 500)) {
+			if (getDirection() == 1 && x < screen.role.x
+					&& Math.abs(x - screen.role.x) > Tools.getRan(100, 500)) {
 				this.changeState(1);
 			}
-			if (getDirection() == 0 && x > ((Role) screen.role).x
-					&& Math.abs(x - ((Role) screen.role).x) > Tools.getRan(100, 500)) {
+			if (getDirection() == 0 && x > screen.role.x
+					&& Math.abs(x - screen.role.x) > Tools.getRan(100, 500)) {
 				this.changeState(1);
 			}
 			break;
@@ -263,7 +263,7 @@ public class Enmey extends GameSprite {
 		case 3:
 			this.updateFrame(3, false);
 			x += zSpeedStart_x;
-			zSpeedStart_y += (float) frameTime++;
+			zSpeedStart_y += frameTime++;
 			y += zSpeedStart_y;
 			if (y >= Z_START_Y) {
 				frameTime = 0;
@@ -361,7 +361,7 @@ public class Enmey extends GameSprite {
 					}
 					break;
 				case 0:
-					this.changDirection(x <= ((Role) screen.role).x ? 0 : 1);
+					this.changDirection(x <= screen.role.x ? 0 : 1);
 					this.updateFrame(0, true);
 					if (this.frameTimeAdd(30)) {
 						if (Tools.getRan(0, 1) == 1) {
@@ -377,35 +377,35 @@ public class Enmey extends GameSprite {
 					break;
 				case 1:
 					this.updateFrame(1, true);
-					this.changDirection(x < ((Role) screen.role).x ? 0 : 1);
+					this.changDirection(x < screen.role.x ? 0 : 1);
 					double[] sp = Tools.getXYDiStanceSpeed(getSpeed(), this.x,
 							this.y,
-							x < ((Role) screen.role).x ? ((Role) screen.role).x
+							x < screen.role.x ? screen.role.x
 									- atk_Ditance[type_id]
-									: ((Role) screen.role).x
+									: screen.role.x
 											+ atk_Ditance[type_id],
-							((Role) screen.role).y);
+							screen.role.y);
 					x -= sp[0];
 					y -= sp[1];
 					// For this boss, the distance band picks the move: 100–250 px gives a dash or
 					// melee, and 250–500 px gives SKILL.
-					if (Math.abs(y - ((Role) screen.role).y) < 50) {
-						if (Math.abs(x - ((Role) screen.role).x) > 100
-								&& Math.abs(x - ((Role) screen.role).x) <= 250) {
+					if (Math.abs(y - screen.role.y) < 50) {
+						if (Math.abs(x - screen.role.x) > 100
+								&& Math.abs(x - screen.role.x) <= 250) {
 
 							if (Tools.getRan(0, 1) == 1) {
 								this.changeState(SKILL1);
 							} else {
 								this.changeState(2);
 							}
-						} else if (Math.abs(x - ((Role) screen.role).x) > 250
-								&& Math.abs(x - ((Role) screen.role).x) < 500) {
+						} else if (Math.abs(x - screen.role.x) > 250
+								&& Math.abs(x - screen.role.x) < 500) {
 							this.changeState(SKILL);
 						}
 					}
 					break;
 				case 2:
-					this.changDirection(x <= ((Role) screen.role).x ? 0 : 1);
+					this.changDirection(x <= screen.role.x ? 0 : 1);
 					if (this.updateFrame(2, false)) {
 						this.changeState(-13);
 					}
@@ -414,7 +414,7 @@ public class Enmey extends GameSprite {
 				case 3:
 					if (this.updateFrame(5, false) && Tools.getRan(0, 1) == 1) {
 						this.changeState(SKILL1);
-						upType = !(x < ((Role) screen.role).x) ? 1 : 0;
+						upType = !(x < screen.role.x) ? 1 : 0;
 					}
 					break;
 				case SKILL:
@@ -436,7 +436,7 @@ public class Enmey extends GameSprite {
 					attckNum++;
 					if (attckNum > 1) {
 						attckNum = 0;
-						if (Math.abs(((Role) screen.role).y - y) < 23
+						if (Math.abs(screen.role.y - y) < 23
 								&& getCollRect().intersect(
 										screen.role.getCollRect())) {
 							screen.role.injure(this, attackPow[type_id]);
@@ -478,17 +478,17 @@ public class Enmey extends GameSprite {
 					}
 					break;
 				case -13:
-					this.changDirection(x <= ((Role) screen.role).x ? 0 : 1);
+					this.changDirection(x <= screen.role.x ? 0 : 1);
 					this.updateFrame(1, true);
 					double[] sp1 = Tools.getXYDiStanceSpeed(getSpeed() / 2.0F,
 							this.x,
 							this.y,
-							x < ((Role) screen.role).x ? ((Role) screen.role).x
+							x < screen.role.x ? screen.role.x
 									- Tools.getRan(atk_Ditance[type_id] - 50,
 											atk_Ditance[type_id] + 50)
-									: ((Role) screen.role).x
+									: screen.role.x
 											+ atk_Ditance[type_id],
-							((Role) screen.role).y);
+							screen.role.y);
 					x -= sp1[0];
 					y -= sp1[1];
 					frameTime++;
@@ -518,7 +518,7 @@ public class Enmey extends GameSprite {
 					}
 					break;
 				case 0:
-					this.changDirection(x <= ((Role) screen.role).x ? 0 : 1);
+					this.changDirection(x <= screen.role.x ? 0 : 1);
 					this.updateFrame(0, true);
 					if (this.frameTimeAdd(30)) {
 						if (Tools.getRan(0, 1) == 1) {
@@ -534,28 +534,28 @@ public class Enmey extends GameSprite {
 					break;
 				case 1:
 					this.updateFrame(1, true);
-					this.changDirection(x < ((Role) screen.role).x ? 0 : 1);
+					this.changDirection(x < screen.role.x ? 0 : 1);
 					double[] sp = Tools.getXYDiStanceSpeed(getSpeed(), this.x,
 							this.y,
-							x < ((Role) screen.role).x ? ((Role) screen.role).x
+							x < screen.role.x ? screen.role.x
 									- atk_Ditance[type_id]
-									: ((Role) screen.role).x
+									: screen.role.x
 											+ atk_Ditance[type_id],
-							((Role) screen.role).y);
+							screen.role.y);
 					x -= sp[0];
 					y -= sp[1];
-					if (Math.abs(y - ((Role) screen.role).y) < 20) {
-						if (Math.abs(x - ((Role) screen.role).x) > 200
-								&& Math.abs(x - ((Role) screen.role).x) < 350) {
+					if (Math.abs(y - screen.role.y) < 20) {
+						if (Math.abs(x - screen.role.x) > 200
+								&& Math.abs(x - screen.role.x) < 350) {
 							this.changeState(2);
-						} else if (Math.abs(x - ((Role) screen.role).x) > 300
-								&& Math.abs(x - ((Role) screen.role).x) < 500) {
+						} else if (Math.abs(x - screen.role.x) > 300
+								&& Math.abs(x - screen.role.x) < 500) {
 							this.changeState(SKILL);
 						}
 					}
 					break;
 				case 2:
-					this.changDirection(x <= ((Role) screen.role).x ? 0 : 1);
+					this.changDirection(x <= screen.role.x ? 0 : 1);
 					if (this.updateFrame(2, false)) {
 						this.changeState(-13);
 					}
@@ -576,7 +576,7 @@ public class Enmey extends GameSprite {
 					attckNum++;
 					if (attckNum > 1) {
 						attckNum = 0;
-						if (Math.abs(((Role) screen.role).y - y) < 23
+						if (Math.abs(screen.role.y - y) < 23
 								&& getCollRect().intersect(
 										screen.role.getCollRect())) {
 							screen.role.injure(this, attackPow[type_id]);
@@ -609,16 +609,16 @@ public class Enmey extends GameSprite {
 					}
 					break;
 				case -13:
-					this.changDirection(x <= ((Role) screen.role).x ? 0 : 1);
+					this.changDirection(x <= screen.role.x ? 0 : 1);
 					this.updateFrame(1, true);
 					double[] sp1 = Tools.getXYDiStanceSpeed(getSpeed() / 3.0F,
 							this.x,
 							this.y,
-							x < ((Role) screen.role).x ? ((Role) screen.role).x
+							x < screen.role.x ? screen.role.x
 									- atk_Ditance[type_id]
-									: ((Role) screen.role).x
+									: screen.role.x
 											+ atk_Ditance[type_id],
-							((Role) screen.role).y);
+							screen.role.y);
 					x -= sp1[0];
 					y -= sp1[1];
 					if (this.frameTimeAdd(60)) {
@@ -634,7 +634,7 @@ public class Enmey extends GameSprite {
 				case 3:
 					if (this.updateFrame(0, false) && Tools.getRan(0, 1) == 1) {
 						this.changeState(SKILL1);
-						upType = !(x < ((Role) screen.role).x) ? 1 : 0;
+						upType = !(x < screen.role.x) ? 1 : 0;
 					}
 
 					break;
@@ -675,8 +675,8 @@ public class Enmey extends GameSprite {
 					break;
 				case -14:
 					this.updateFrame(0, false);
-					this.y += this.y < ((Role) screen.role).y ? 5 : -5;
-					if (Math.abs(y - ((Role) screen.role).y) < 30) {
+					this.y += this.y < screen.role.y ? 5 : -5;
+					if (Math.abs(y - screen.role.y) < 30) {
 						if (Tools.getRan(0, 1) == 1) {
 							this.changeState(SKILL);
 						} else {
@@ -811,10 +811,9 @@ public class Enmey extends GameSprite {
 	@Override
 	public Rect getCollRect() {
 		// The result is converted to screen coordinates, the same space attack boxes are built in.
-		Rect rect = convertScreenRect(new Rect((int) (this.x - (this.getColiW() / 2)),
+		return convertScreenRect(new Rect((int) (this.x - (this.getColiW() / 2)),
 				(int) (this.y - getColiH()), (int) (this.x + (this.getColiW() / 2)),
 				(int) (this.y)));
-		return rect;
 	}
 
 	public void deadLogic() {
@@ -918,12 +917,12 @@ public class Enmey extends GameSprite {
 			if (type_id == 11 && state == SKILL) {
 				distance = 80;
 			}
-			if (Math.abs(getSortY() - ((Role) screen.role).y) < distance
+			if (Math.abs(getSortY() - screen.role.y) < distance
 					&& rect.intersect(screen.role.getCollRect())) {
 				// Knockback pushes the role 8 px per step away from the enemy and starts an upward
 				// arc.
-				screen.role.setStart_Z_Speed(((Role) screen.role).y,
-						x < ((Role) screen.role).x ? 8.0f : -8.0f, -8.0f);
+				screen.role.setStart_Z_Speed(screen.role.y,
+						x < screen.role.x ? 8.0f : -8.0f, -8.0f);
 				screen.role.injure(this, attck_pow);
 				// A single hit per call, even when several boxes overlap the role.
 				break;
@@ -1026,10 +1025,10 @@ public class Enmey extends GameSprite {
 			attackRole();
 			break;
 		case 0:
-			this.changDirection(x < ((Role) screen.role).x ? 0 : 1);
+			this.changDirection(x < screen.role.x ? 0 : 1);
 			this.updateFrame(0, true);
-			if (Math.abs(x - ((Role) screen.role).x) < 300
-					&& Math.abs(y - ((Role) screen.role).y) < 50) {
+			if (Math.abs(x - screen.role.x) < 300
+					&& Math.abs(y - screen.role.y) < 50) {
 				this.changeState(2);
 				if(hp<MaxHp/2&&Tools
 						.getRan(0, 5)==1){
@@ -1043,23 +1042,23 @@ public class Enmey extends GameSprite {
 			break;
 		case 1:
 			this.updateFrame(2, true);
-			this.changDirection(x < ((Role) screen.role).x ? 0 : 1);
+			this.changDirection(x < screen.role.x ? 0 : 1);
 			double[] sp = Tools.getXYDiStanceSpeed(getSpeed(), this.x, this.y,
-					x < ((Role) screen.role).x ? ((Role) screen.role).x
+					x < screen.role.x ? screen.role.x
 							- atk_Ditance[type_id]
-							: ((Role) screen.role).x + atk_Ditance[type_id],
-					((Role) screen.role).y);
+							: screen.role.x + atk_Ditance[type_id],
+					screen.role.y);
 
 			x -= sp[0];
 			y -= sp[1];
-			if (Math.abs(y - ((Role) screen.role).y) < 10
-					&& Math.abs(x - ((Role) screen.role).x) < atk_Ditance[type_id]) {
+			if (Math.abs(y - screen.role.y) < 10
+					&& Math.abs(x - screen.role.x) < atk_Ditance[type_id]) {
 				this.changeState(-14);
 
 			}
 			break;
 		case 2:
-			this.changDirection(x < ((Role) screen.role).x ? 0 : 1);
+			this.changDirection(x < screen.role.x ? 0 : 1);
 			if (this.updateFrame(3, false)) {
 				this.changeState(-13);
 			}
@@ -1079,27 +1078,27 @@ public class Enmey extends GameSprite {
 			this.updateFrame(1, true);
 			x += getDirection() == 1 ? -getSpeed() : getSpeed();
 			y += upType == 1 ? -getSpeed() / 2.0F : getSpeed() / 2.0F;
-			if (getDirection() == 1 && x < ((Role) screen.role).x
-					&& Math.abs(x - ((Role) screen.role).x) > Tools.getRan(100, 500)) {
+			if (getDirection() == 1 && x < screen.role.x
+					&& Math.abs(x - screen.role.x) > Tools.getRan(100, 500)) {
 				this.changeState(1);
 			}
-			if (getDirection() == 0 && x > ((Role) screen.role).x
-					&& Math.abs(x - ((Role) screen.role).x) > Tools.getRan(100, 500)) {
+			if (getDirection() == 0 && x > screen.role.x
+					&& Math.abs(x - screen.role.x) > Tools.getRan(100, 500)) {
 				this.changeState(1);
 			}
 			break;
 		case PRO_ATTCK:
-			this.changDirection(x < ((Role) screen.role).x ? 0 : 1);
+			this.changDirection(x < screen.role.x ? 0 : 1);
 			this.updateFrame(0, true);
 			if (this.frameTimeAdd(30)) {
 				this.changeState(2);
 			}
 			break;
 		case MOVE_BACK:
-			this.changDirection(x < ((Role) screen.role).x ? 1 : 0);
+			this.changDirection(x < screen.role.x ? 1 : 0);
 			this.updateFrame(1, true);
 			x += getDirection() == 1 ? -getSpeed() : getSpeed();
-			if (Math.abs(x - ((Role) screen.role).x) > Tools.getRan(300, 500)) {
+			if (Math.abs(x - screen.role.x) > Tools.getRan(300, 500)) {
 				this.changeState(0);
 			}
 			break;
@@ -1161,14 +1160,14 @@ public class Enmey extends GameSprite {
 			}
 			break;
 		case -13:
-			this.changDirection(x <= ((Role) screen.role).x ? 0 : 1);
+			this.changDirection(x <= screen.role.x ? 0 : 1);
 			this.updateFrame(1, true);
 			double[] sp = Tools.getXYDiStanceSpeed(getSpeed() / 3.0F, this.x,
 					this.y,
-					x < ((Role) screen.role).x ? ((Role) screen.role).x - atk_Ditance[type_id]
-							: ((Role) screen.role).x
+					x < screen.role.x ? screen.role.x - atk_Ditance[type_id]
+							: screen.role.x
 									+ atk_Ditance[type_id],
-					((Role) screen.role).y);
+					screen.role.y);
 			x -= sp[0];
 			y -= sp[1];
 			if (this.frameTimeAdd(60)) {
@@ -1199,7 +1198,7 @@ public class Enmey extends GameSprite {
 			}
 			break;
 		case 0:
-			this.changDirection(x <= ((Role) screen.role).x ? 0 : 1);
+			this.changDirection(x <= screen.role.x ? 0 : 1);
 			this.updateFrame(0, true);
 			if (this.frameTimeAdd(30)) {
 				this.changeState(1);
@@ -1207,25 +1206,25 @@ public class Enmey extends GameSprite {
 			break;
 		case 1:
 			this.updateFrame(1, true);
-			this.changDirection(x <= ((Role) screen.role).x ? 0 : 1);
+			this.changDirection(x <= screen.role.x ? 0 : 1);
 			double[] sp1 = Tools.getXYDiStanceSpeed(getSpeed(), this.x, this.y,
-					x < ((Role) screen.role).x ? ((Role) screen.role).x
+					x < screen.role.x ? screen.role.x
 							- atk_Ditance[type_id]
-							: ((Role) screen.role).x + atk_Ditance[type_id],
-					((Role) screen.role).y);
+							: screen.role.x + atk_Ditance[type_id],
+					screen.role.y);
 
 			x -= sp1[0];
 			y -= sp1[1];
-			if (Math.abs(y - ((Role) screen.role).y) < 20) {
+			if (Math.abs(y - screen.role.y) < 20) {
 
-				if (Math.abs(x - ((Role) screen.role).x) > 200
-						&& Math.abs(x - ((Role) screen.role).x) < 400) {
+				if (Math.abs(x - screen.role.x) > 200
+						&& Math.abs(x - screen.role.x) < 400) {
 					this.changeState(5);
-				} else if (Math.abs(x - ((Role) screen.role).x) < 200) {
+				} else if (Math.abs(x - screen.role.x) < 200) {
 					this.changeState(2);
 				}
-			} else if (Math.abs(x - ((Role) screen.role).x) > 200
-					&& Math.abs(x - ((Role) screen.role).x) < 400) {
+			} else if (Math.abs(x - screen.role.x) > 200
+					&& Math.abs(x - screen.role.x) < 400) {
 				if (hp < MaxHp / 2) {
 					this.changeState(9);
 
@@ -1233,7 +1232,7 @@ public class Enmey extends GameSprite {
 			}
 			break;
 		case 2:
-			this.changDirection(x < ((Role) screen.role).x ? 0 : 1);
+			this.changDirection(x < screen.role.x ? 0 : 1);
 			if (this.updateFrame(2, false)) {
 				attckNum++;
 				// The melee attack repeats until the counter passes a fresh roll of 2–5, then
