@@ -142,8 +142,8 @@ public class Rocker extends GameSprite implements Action,OnClickListener{
 		{
 			// The knob is drawn first and the base frame is painted over it.
 			canvas.drawBitmap(rocker_center,
-					(float)center_x-rocker_center.getWidth()/2,
-					(float)center_y-rocker_center.getHeight()/2,
+					center_x-rocker_center.getWidth()/2,
+					center_y-rocker_center.getHeight()/2,
 					paint);
 			super.drawAnimation(canvas, paint,0,0);
 		}

@@ -104,9 +104,9 @@ public class Trap extends GameSprite{
 						// For example, a roll of 10 on mapIndex 2 pays 10*5*3 = 150 when isPush is
 						// set, else 10*3 = 30.
 						if(screen.isPush)
-						  num=((int)(Tools.getRan(6,15)))*5*(screen.mapIndex+1);
+						  num=Tools.getRan(6,15)*5*(screen.mapIndex+1);
 						else
-						  num=((int)(Tools.getRan(6,15)))*(screen.mapIndex+1);
+						  num=Tools.getRan(6,15)*(screen.mapIndex+1);
 						screen.currentLeveLGetGold+=num;
 						AddGoldNumLayer layer=new AddGoldNumLayer(screen,num);
 						layer.setPositon(x,y-this.getColiH());
