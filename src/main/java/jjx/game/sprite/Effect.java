@@ -43,11 +43,11 @@ public class Effect extends GameSprite {
             }
         } else if (this.getTag().equals("logosprite")) {
             // The logo plays once, waits on frameTimeAdd(80), then removes itself and switches the
-            // screen to state -1.
+            // screen to MENU.
             if (updateFrame(0, false)) {
                 if (frameTimeAdd(80)) {
                     screen.scene.deletLayer(this);
-                    screen.changNextState(-1);
+                    screen.changNextState(GameScreen.MENU);
                 }
             }
         } else {

@@ -212,21 +212,21 @@ public class SpriteButton extends GameSprite implements Action, OnClickListener,
 	public void OnClick(Action e) {
 		System.out.println(e.getCommand());
 		if (e.getCommand().equals("button_menu_set")) {
-			screen.changNextState(8);
+			screen.changNextState(GameScreen.SET);
 		}
 		if (e.getCommand().equals("button_return")) {
 			screen.mySoundPool.playSoundPool(GameSoundPool.button,0,0,1f);
-			screen.changNextState(-1);
+			screen.changNextState(GameScreen.MENU);
 		}
 		if (e.getCommand().equals("button_tuichu")) {
 			screen.mySoundPool.playSoundPool(GameSoundPool.button,0,0,1f);
-			screen.changNextState(-1);
+			screen.changNextState(GameScreen.MENU);
 			return;
 		}
 		
 		if (e.getCommand().equals("button_tuichu")) {
 			screen.mySoundPool.playSoundPool(GameSoundPool.button,0,0,1f);
-			screen.changNextState(-1);
+			screen.changNextState(GameScreen.MENU);
 		}
 		if (e.getCommand().equals("yuan_1")) {
 			screen.mySoundPool.playSoundPool(GameSoundPool.button,0,0,1f);
@@ -305,11 +305,11 @@ public class SpriteButton extends GameSprite implements Action, OnClickListener,
 			screen.gouMaiLayer.setShow(true);
 			screen.gameScene.setStop(true);
 		}
-		// In state 3 this only closes the purchase layer. Otherwise it returns while the shop,
+		// In the LEVEL state this only closes the purchase layer. Otherwise it returns while the shop,
 		// packet or settings layer is open, so the scene stays paused underneath them.
 		if (e.getCommand().equals("button_restgame")) {
 			screen.mySoundPool.playSoundPool(GameSoundPool.button,0,0,1f);
-			if (screen.state== 3) {
+			if (screen.state== GameScreen.LEVEL) {
 				if (screen.gouMaiLayer.getShow())
 					screen.gouMaiLayer.setShow(false);
 			} else {
@@ -332,7 +332,7 @@ public class SpriteButton extends GameSprite implements Action, OnClickListener,
 		if (e.getCommand().equals("button_gamestart")) {
 			screen.mySoundPool.playSoundPool(GameSoundPool.button,0,0,1f);
 			if (!GameScreen.record.isStartGame) {
-				screen.changNextState(5);
+				screen.changNextState(GameScreen.CG1);
 			} else {
 				 Dialog dialog = new AlertDialog.Builder(GameScreen.mid)
 			        .setTitle("提示")
@@ -341,7 +341,7 @@ public class SpriteButton extends GameSprite implements Action, OnClickListener,
 			         public void onClick(DialogInterface dialog, int whichButton) {
 			          /* User clicked OK so do some stuff */
 			        	 GameScreen.record.clear();
-			    		screen.changNextState(5);
+			    		screen.changNextState(GameScreen.CG1);
 			         }
 			        })
 			        .setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -358,23 +358,23 @@ public class SpriteButton extends GameSprite implements Action, OnClickListener,
 		}
 		if (e.getCommand().equals("button_gamecontinue")) {
 			screen.mySoundPool.playSoundPool(GameSoundPool.button,0,0,1f);
-			screen.changNextState(3);
+			screen.changNextState(GameScreen.LEVEL);
 		}
 		if (e.getCommand().equals("button_continue")) {
 			screen.mySoundPool.playSoundPool(GameSoundPool.button,0,0,1f);
-			screen.changNextState(3);
+			screen.changNextState(GameScreen.LEVEL);
 		}
 		if (e.getCommand().equals("button_gamehelp")) {
 			screen.mySoundPool.playSoundPool(GameSoundPool.button,0,0,1f);
-			screen.changNextState(-2);
+			screen.changNextState(GameScreen.HELP);
 		}
 		if (e.getCommand().equals("button_tuichu")) {
 			screen.mySoundPool.playSoundPool(GameSoundPool.button,0,0,1f);
-			screen.changNextState(-1);
+			screen.changNextState(GameScreen.MENU);
 		}
 		if (e.getCommand().equals("button_gameabout")) {
 			screen.mySoundPool.playSoundPool(GameSoundPool.button,0,0,1f);
-			screen.changNextState(4);
+			screen.changNextState(GameScreen.ABOUT);
 		}
 		// The scene is cleared and made fully transparent before initGaming rebuilds it.
 		if (e.getCommand().equals("button_agin")) {
@@ -396,7 +396,7 @@ public class SpriteButton extends GameSprite implements Action, OnClickListener,
 		         public void onClick(DialogInterface dialog, int whichButton) {
 		          /* User clicked OK so do some stuff */
 		        	 screen.mySoundPool.playSoundPool(GameSoundPool.button,0,0,1f);
-		        	 screen.changNextState(3);
+		        	 screen.changNextState(GameScreen.LEVEL);
 		         }
 		        })
 		        .setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -411,8 +411,8 @@ public class SpriteButton extends GameSprite implements Action, OnClickListener,
 		if (e.getCommand().equals("button_gameset")) {
 			screen.mySoundPool.playSoundPool(GameSoundPool.button,0,0,1f);
 			// The sound plays before this guard, so a blocked press still clicks. Only one overlay
-			// opens at a time, and none opens in state 2.
-			if(screen.state== 2||GameScreen.shop.getShow() || screen.packetLayer.getShow()||screen.gameSet.getShow())
+			// opens at a time, and none opens in the GAMEOVER state.
+			if(screen.state== GameScreen.GAMEOVER||GameScreen.shop.getShow() || screen.packetLayer.getShow()||screen.gameSet.getShow())
 			{
 				return;
 			}
@@ -422,9 +422,9 @@ public class SpriteButton extends GameSprite implements Action, OnClickListener,
 		// This matches on object identity, not on the tag.
 		if (e.getSource()==screen.gameSet.fanhui) {
 			screen.mySoundPool.playSoundPool(GameSoundPool.button,0,0,1f);
-			if(screen.state== 8)
+			if(screen.state== GameScreen.SET)
 			{
-				screen.changNextState(-1);
+				screen.changNextState(GameScreen.MENU);
 			}else{
 				if(screen.gameSet.getShow())
 				screen.gameSet.setShow(false);
@@ -432,7 +432,7 @@ public class SpriteButton extends GameSprite implements Action, OnClickListener,
 		}
 		if (e.getCommand().equals("button_shangdian")) {
 			screen.mySoundPool.playSoundPool(GameSoundPool.button,0,0,1f);
-			if(screen.state== 2||GameScreen.shop.getShow()||screen.packetLayer.getShow()||screen.gameSet.getShow())
+			if(screen.state== GameScreen.GAMEOVER||GameScreen.shop.getShow()||screen.packetLayer.getShow()||screen.gameSet.getShow())
 			{
 				return;
 			}
@@ -442,7 +442,7 @@ public class SpriteButton extends GameSprite implements Action, OnClickListener,
 		}
 		if (e.getCommand().equals("button_baoguo")) {
 			screen.mySoundPool.playSoundPool(GameSoundPool.button,0,0,1f);
-			if(screen.state== 2||GameScreen.shop.getShow()||screen.packetLayer.getShow()||screen.gameSet.getShow())
+			if(screen.state== GameScreen.GAMEOVER||GameScreen.shop.getShow()||screen.packetLayer.getShow()||screen.gameSet.getShow())
 			{
 				return;
 			}
@@ -451,7 +451,7 @@ public class SpriteButton extends GameSprite implements Action, OnClickListener,
 		}
 		if (e.getCommand().equals("button_gamemenu")) {
 			screen.mySoundPool.playSoundPool(GameSoundPool.button,0,0,1f);
-			if (screen.state== 2 || screen.gouMaiLayer.getShow()
+			if (screen.state== GameScreen.GAMEOVER || screen.gouMaiLayer.getShow()
 					||GameScreen.shop.getShow()||screen.packetLayer.getShow()||screen.gameSet.getShow())
 			{
 				return;
