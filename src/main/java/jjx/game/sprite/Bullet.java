@@ -378,8 +378,8 @@ public class Bullet extends GameSprite {
      */
     public void attackRole() {
         ArrayList<Rect> rects = getCurrnFrameAttackColis();
-        // A role in state 4 takes no bullet damage.
-        if (screen.role.state == 4) {
+        // A DEAD role takes no bullet damage.
+        if (screen.role.state == Role.DEAD) {
             return;
         }
 

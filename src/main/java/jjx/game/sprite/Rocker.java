@@ -95,28 +95,28 @@ public class Rocker extends GameSprite implements Action,OnClickListener{
 			case PRESSED:
 				updateFrame(0, false);
 				// role states: 0 = stand, 1 = walk
-				if(screen.role.state==1||
-						screen.role.state==0)
+				if(screen.role.state==Role.MOVE||
+						screen.role.state==Role.STAND)
 				{
 					// Offsets within 5 pixels are a dead zone. Direction 0 faces right and 1 faces
 					// left; vertical offsets only start walking.
 					if(center_x-centerX>5)//right
 					{
-						screen.role.changeState(1);
+						screen.role.changeState(Role.MOVE);
 						screen.role.changDirection(0);
 					}
 					else if(center_x-centerX<-5)//left
 					{
-						screen.role.changeState(1);
+						screen.role.changeState(Role.MOVE);
 						screen.role.changDirection(1);
 					}
 					if(center_y-centerY>5)//down
 					{
-						screen.role.changeState(1);
+						screen.role.changeState(Role.MOVE);
 					}
 					else if(center_y-centerY<-5)//up
 					{
-						screen.role.changeState(1);
+						screen.role.changeState(Role.MOVE);
 					}
 				}
 				break;
@@ -126,9 +126,9 @@ public class Rocker extends GameSprite implements Action,OnClickListener{
 					changeState(NORMAL);
 					// Only a standing or walking role is set back to standing, so other role
 					// states are left alone.
-					if(screen.role.state==1||
-							screen.role.state==0)
-					screen.role.changeState(0);
+					if(screen.role.state==Role.MOVE||
+							screen.role.state==Role.STAND)
+					screen.role.changeState(Role.STAND);
 				}
 				
 				break;

@@ -500,18 +500,18 @@ public class SpriteButton extends GameSprite implements Action, OnClickListener,
 				return;
 			}
 			if(screen.gameScene.isStop())return;
-			if (screen.role.state == 4)
+			if (screen.role.state == Role.DEAD)
 				return;
 			// MP must be strictly greater than the cost. For example, with MP 20 and a cost of 20,
 			// the cast is refused and a toast is shown.
 			if (screen.role.getMp() > screen.role.getSkillMP(0)) {
-				if (screen.role.state != 4
+				if (screen.role.state != Role.DEAD
 						&& screen.role.state != -3) {
 					screen.role.setMp(screen.role.getMp()
 							- screen.role.getSkillMP(0));
 					// Role state is 14 plus the skill index (14 to 17). The cast time is recorded,
 					// and the button is dimmed and disabled until other code enables it again.
-					screen.role.changeState(14);
+					screen.role.changeState(Role.SKILL_0);
 					screen.role.addSkillUserNum(0);
 					screen.role.skillUserTime[0] = System.currentTimeMillis();
 					screen.role.startSkill[0] = true;
@@ -538,14 +538,14 @@ public class SpriteButton extends GameSprite implements Action, OnClickListener,
 				return;
 			}
 			if(screen.gameScene.isStop())return;
-			if (screen.role.state == 4)
+			if (screen.role.state == Role.DEAD)
 				return;
 			if (screen.role.getMp() > screen.role.getSkillMP(1)) {
-				if (screen.role.state != 4
+				if (screen.role.state != Role.DEAD
 						&& screen.role.state != -3) {
 					screen.role.setMp(screen.role.getMp()
 							- screen.role.getSkillMP(1));
-					screen.role.changeState(15);
+					screen.role.changeState(Role.SKILL_1);
 					screen.role.addSkillUserNum(1);
 					screen.role.skillUserTime[1] = System.currentTimeMillis();
 					screen.role.startSkill[1] = true;
@@ -572,14 +572,14 @@ public class SpriteButton extends GameSprite implements Action, OnClickListener,
 				return;
 			}
 			if(screen.gameScene.isStop())return;
-			if (screen.role.state == 4)
+			if (screen.role.state == Role.DEAD)
 				return;
 			if (screen.role.getMp() > screen.role.getSkillMP(2)) {
-				if (screen.role.state != 4
+				if (screen.role.state != Role.DEAD
 						&& screen.role.state != -3) {
 					screen.role.setMp(screen.role.getMp()
 							- screen.role.getSkillMP(2));
-					screen.role.changeState(16);
+					screen.role.changeState(Role.SKILL_2);
 					screen.role.addSkillUserNum(2);
 					screen.role.skillUserTime[2] = System.currentTimeMillis();
 					screen.role.startSkill[2] = true;
@@ -605,14 +605,14 @@ public class SpriteButton extends GameSprite implements Action, OnClickListener,
 				return;
 			}   
 			if(screen.gameScene.isStop())return;
-			if (screen.role.state == 4)
+			if (screen.role.state == Role.DEAD)
 				return;
 			if (screen.role.getMp() > screen.role.getSkillMP(3)) {
-				if (screen.role.state != 4
+				if (screen.role.state != Role.DEAD
 						&& screen.role.state != -3) {
 					screen.role.setMp(screen.role.getMp()
 							- screen.role.getSkillMP(3));
-					screen.role.changeState(17);
+					screen.role.changeState(Role.SKILL_3);
 					screen.role.addSkillUserNum(3);
 					screen.role.skillUserTime[3] = System.currentTimeMillis();
 					screen.role.startSkill[3] = true;
