@@ -1150,12 +1150,12 @@ public class Enmey extends GameSprite {
 			if (this.frameTimeAdd(30)) {
 				if (Tools.getRan(0, 1) == 1) {
 					if (Tools.getRan(0, 1) == 1) {
-						this.changeState(9);
+						this.changeState(SKILL1);
 					} else {
-						this.changeState(5);
+						this.changeState(SKILL);
 					}
 				} else {
-					this.changeState(10);
+					this.changeState(SKILL2);
 				}
 			}
 			break;
@@ -1172,7 +1172,7 @@ public class Enmey extends GameSprite {
 			y -= sp[1];
 			if (this.frameTimeAdd(60)) {
 				if (hp < MaxHp / 2) {
-					this.changeState(9);
+					this.changeState(SKILL1);
 				} else {
 					this.changeState(0);
 				}
@@ -1219,14 +1219,14 @@ public class Enmey extends GameSprite {
 
 				if (Math.abs(x - screen.role.x) > 200
 						&& Math.abs(x - screen.role.x) < 400) {
-					this.changeState(5);
+					this.changeState(SKILL);
 				} else if (Math.abs(x - screen.role.x) < 200) {
 					this.changeState(2);
 				}
 			} else if (Math.abs(x - screen.role.x) > 200
 					&& Math.abs(x - screen.role.x) < 400) {
 				if (hp < MaxHp / 2) {
-					this.changeState(9);
+					this.changeState(SKILL1);
 
 				}
 			}
@@ -1256,7 +1256,7 @@ public class Enmey extends GameSprite {
 				}
 			}
 			break;
-		case 9:
+		case SKILL1:
 			this.updateFrame(4, true);
 			x += getDirection() == 1 ? -100 : 100;
 			if (this.frameTimeAdd(3)) {
@@ -1270,7 +1270,7 @@ public class Enmey extends GameSprite {
 					screen.role.injure(this, attck_pow);
 			}
 			break;
-		case 10:
+		case SKILL2:
 			this.updateFrame(4, true);
 			x += getDirection() == 1 ? -100 : 100;
 			if (this.frameTimeAdd(3)) {
@@ -1287,7 +1287,7 @@ public class Enmey extends GameSprite {
 		case SKILL:
 			if (this.updateFrame(3, false)) {
 				if (Tools.getRan(0, 8) == 2) {
-					this.changeState(9);
+					this.changeState(SKILL1);
 				} else {
 					this.changeState(-13);
 				}
