@@ -74,24 +74,24 @@ public class MapSelectButton extends SpriteButton {
                     setEnable(true);
                     break;
             } // switch
-            // State 0 loops. State 1 plays once at alpha 150 and then holds in state 2. State 3
-            // plays, returns to 0 and restores alpha 255.
+            // NORMAL loops. PRESS plays once at alpha 150 and then holds in PRESSED. RELEASE
+            // plays, returns to NORMAL and restores alpha 255.
             switch (state) {
-                case 0:
+                case NORMAL:
                     updateFrame(f, true);
                     break;
-                case 1:
+                case PRESS:
                     if (updateFrame(f, true)) {
-                        changeState(2);
+                        changeState(PRESSED);
                     }
                     setAlpha(150);
                     break;
-                case 2:
+                case PRESSED:
                     updateFrame(f, false);
                     break;
-                case 3:
+                case RELEASE:
                     if (updateFrame(f, true)) {
-                        changeState(0);
+                        changeState(NORMAL);
                         setAlpha(255);
                     }
                     break;
