@@ -113,7 +113,7 @@ public class Bullet extends GameSprite {
         switch (type_id) {
             case 0:
                 if (updateFrame(0, false)) {
-                    changeState(-3);
+                    changeState(REMOVE);
                 }
                 attackEnemy();
                 break;
@@ -126,7 +126,7 @@ public class Bullet extends GameSprite {
                 //播放爆炸效果
 
                 if (updateFrame(0, false)) {
-                    changeState(-3);
+                    changeState(REMOVE);
                     screen.startScreenShake(5, 5, 0);
                 }
                 // The who flag picks the target: 0 hurts enemies, anything else hurts the role.
@@ -154,7 +154,7 @@ public class Bullet extends GameSprite {
                 break;
             case 5:
                 if (updateFrame(0, false)) {
-                    changeState(-3);
+                    changeState(REMOVE);
                 }
                 attackEnemy();
                 break;
@@ -201,7 +201,7 @@ public class Bullet extends GameSprite {
         // Only the bottom, left and right edges count. A bullet above the top of the scene stays
         // alive.
         if (outScene()) {
-            changeState(-3);
+            changeState(REMOVE);
         }
     }
 
@@ -362,7 +362,7 @@ public class Bullet extends GameSprite {
                             if (type_id == 6) {
                                 // Type 6 ends on its first hit. Types 0 and 5 pass through and can
                                 // hit several enemies.
-                                changeState(-3);
+                                changeState(REMOVE);
                             }
                         }
                         // Each enemy is hit at most once per tick, by its first overlapping rect.

@@ -54,7 +54,7 @@ public class Effect extends GameSprite {
             // Any other effect plays once and is then removed from uiScene.
             if (updateFrame(0, false)) {
                 screen.uiScene.deletLayer(this);
-                changeState(-3);
+                changeState(REMOVE);
             }
         }
         // This runs after the frame update, so the level-up effect stays on the role every tick.

@@ -282,8 +282,8 @@ public class Enmey extends GameSprite {
 				screen.gameScene.deletLayer(this);
 				screen.role.setExp(screen.role.getExp() + exp);
 				screen.enmeys.remove(this);
-				// State -3 makes updateAnimation skip this object from now on.
-				changeState(-3);
+				// REMOVE makes updateAnimation skip this object from now on.
+				changeState(REMOVE);
 				if (!screen.isPush) {
 					if (screen.enmeys.size() == 0) {
 						// On every third map (2, 5, ... 17), clearing all enemies reveals trap_men
@@ -336,8 +336,8 @@ public class Enmey extends GameSprite {
 
 	@Override
 	public void updateAnimation() {
-		// Dead enemies (state -3) are neither updated nor clamped.
-		if (this.state != -3) {
+		// Dead enemies (REMOVE) are neither updated nor clamped.
+		if (this.state != REMOVE) {
 			switch (type_id) {
 			case 11:
 				sheLogic();
@@ -465,7 +465,7 @@ public class Enmey extends GameSprite {
 						screen.gameScene.deletLayer(this);
 						screen.role.setExp(screen.role.getExp() + exp);
 						screen.enmeys.remove(this);
-						changeState(-3);
+						changeState(REMOVE);
 						if (screen.isPush) {
 							createEnemy();
 						} else if (screen.enmeys.size() == 0) {
@@ -596,7 +596,7 @@ public class Enmey extends GameSprite {
 						screen.gameScene.deletLayer(this);
 						screen.role.setExp(screen.role.getExp() + exp);
 						screen.enmeys.remove(this);
-						changeState(-3);
+						changeState(REMOVE);
 						if (screen.isPush) {
 							createEnemy();
 						} else if (screen.enmeys.size() == 0) {
@@ -720,7 +720,7 @@ public class Enmey extends GameSprite {
 						screen.gameScene.deletLayer(this);
 						screen.role.setExp(screen.role.getExp() + exp);
 						screen.enmeys.remove(this);
-						changeState(-3);
+						changeState(REMOVE);
 						if (screen.isPush) {
 							createEnemy();
 						} else if (screen.enmeys.size() == 0) {
@@ -1128,7 +1128,7 @@ public class Enmey extends GameSprite {
 				screen.gameScene.deletLayer(this);
 				screen.role.setExp(screen.role.getExp() + exp);
 				screen.enmeys.remove(this);
-				changeState(-3);
+				changeState(REMOVE);
 				screen.mySoundPool.playSoundPool(GameSoundPool.dead0, 0, 0,
 						1.0f);
 				screen.role.killNum++;
@@ -1185,7 +1185,7 @@ public class Enmey extends GameSprite {
 				screen.gameScene.deletLayer(this);
 				screen.role.setExp(screen.role.getExp() + exp);
 				screen.enmeys.remove(this);
-				changeState(-3);
+				changeState(REMOVE);
 				if (screen.isPush) {
 					createEnemy();
 				} else if (screen.enmeys.size() == 0) {
