@@ -70,8 +70,8 @@ public class Enmey extends GameSprite {
 	 * Stats grow with the map index. For kind 0 on map 0: MaxHp = 350 + 1*600 = 950, attck_pow =
 	 * 110 + 0*300 = 110, exp = 350 + 1*500 = 850.
 	 */
-	public Enmey(String tag, ArrayList object, GameScreen screen) {
-		super(tag, object, screen);
+	public Enmey(String tag, ArrayList spriteData, GameScreen screen) {
+		super(tag, spriteData, screen);
 		this.screen = screen;
 		isActivate = false;
 		this.changeState(0);
