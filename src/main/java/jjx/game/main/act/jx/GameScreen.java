@@ -965,33 +965,33 @@ public class GameScreen extends GameCanvas implements Runnable {
 			// otherwise. Each frame moves a tenth of the gap, capped at 25: a 100 gap moves 10 and
 			// a 300 gap moves 25.
 			if (role.getDirection() == 1) {
-				float rightFloat = Math.abs(screen_x- (((Role)role).x-screen_width*2/3))/10;
+				float rightFloat = Math.abs(screen_x- (role.x-screen_width*2/3))/10;
 				if(rightFloat > 25){
 					rightFloat = 25;
 				}
 				screen_x -= rightFloat;
-				if (screen_x < ((Role)role).x- screen_width*2/3) {
-					screen_x = ((Role)role).x- screen_width*2/3;
+				if (screen_x < role.x- screen_width*2/3) {
+					screen_x = role.x- screen_width*2/3;
 				}
 			} else {
 				
-				float leftFloat = Math.abs(screen_x- (((Role)role).x-screen_width/3))/10;
+				float leftFloat = Math.abs(screen_x- (role.x-screen_width/3))/10;
 				if(leftFloat > 25){
 					leftFloat = 25;
 				}
 				screen_x += leftFloat;
-				if (screen_x > ((Role)role).x-screen_width/3) {
-					screen_x = ((Role)role).x-screen_width/3;
+				if (screen_x > role.x-screen_width/3) {
+					screen_x = role.x-screen_width/3;
 				}
 			}
 			// Keeps the role between the walkable lines of the current map. mapIndex must stay
 			// below the 18 entries of line_Y_UP and line_Y_DOWN.
-			if(((Role)role).y < line_Y_UP[mapIndex]){
-				((Role)role).y = line_Y_UP[mapIndex];
+			if(role.y < line_Y_UP[mapIndex]){
+				role.y = line_Y_UP[mapIndex];
 			}
 			
-			if(((Role)role).y > line_Y_DOWN[mapIndex]){
-				((Role)role).y = line_Y_DOWN[mapIndex];
+			if(role.y > line_Y_DOWN[mapIndex]){
+				role.y = line_Y_DOWN[mapIndex];
 			}
 			inScene();
 			gameScene.move();
@@ -1227,11 +1227,11 @@ public class GameScreen extends GameCanvas implements Runnable {
 		int lt_w = bullet.getColiW();
 		int lt_h = bullet.getColiH();
 		int lt_x = (int)(bullet.x - (lt_w >>1));
-		int lt_y = (int)bullet.y - (int)(lt_h >>1);
+		int lt_y = (int)bullet.y - (lt_h >>1);
 		
 		int dj_w = enmey.getColiW();
 		int dj_h = 1;
-		int dj_x = (int)enmey.x - (int)(dj_w >>1);
+		int dj_x = (int)enmey.x - (dj_w >>1);
 		int dj_y = (int)enmey.y - dj_h;
 		
 		int bullet_w = lt_w;

@@ -10,8 +10,6 @@ import game.common.Tools;
 import java.util.ArrayList;
 
 import jjx.game.common.GameSprite;
-import jjx.game.sprite.Role;
-import jjx.game.sprite.Trap;
 
 /**
  * Companion sprite that wanders around the role and heads for the first trap whenever any trap
@@ -23,9 +21,9 @@ public class JingLing extends GameSprite {
  public JingLing(String tag, ArrayList pixelFrame, GameScreen screen) {
   super(tag, pixelFrame, screen);
   setSpeed(5f);
-  this.x = ((Role) screen.role).x;
+  this.x = screen.role.x;
   // Starts 100 px above the top of the role.
-  this.y = ((Role) screen.role).y - this.screen.role.getHeight() - 100;
+  this.y = screen.role.y - this.screen.role.getHeight() - 100;
  }
 
  @Override
@@ -34,15 +32,15 @@ public class JingLing extends GameSprite {
   // Each time the timer fires, picks a new random target within ±150 px of the role in x. The y
   // target falls in the band from the role's top to 100 px above it.
   if (frameTimeAdd(20)) {
-   mubiao_x = Tools.getRan((int) ((Role) screen.role).x - 150, (int) ((Role) screen.role).x + 150);
-   mubiao_y = Tools.getRan((int) (((Role) screen.role).y - this.screen.role.getHeight() - 100), (int) (((Role) screen.role).y - this.screen.role.getHeight()));
+   mubiao_x = Tools.getRan((int) screen.role.x - 150, (int) screen.role.x + 150);
+   mubiao_y = Tools.getRan((int) (screen.role.y - this.screen.role.getHeight() - 100), (int) (screen.role.y - this.screen.role.getHeight()));
    setSpeed(5.5f);
   }
   // A trap overrides the random target on every update and raises the speed to 20.
   if (screen.traps.size() > 0) {
    this.setSpeed(20f);
-   this.mubiao_x = ((Trap) this.screen.traps.get(0)).x;
-   this.mubiao_y = ((Trap) this.screen.traps.get(0)).y;
+   this.mubiao_x = this.screen.traps.get(0).x;
+   this.mubiao_y = this.screen.traps.get(0).y;
 
   }
   // Movement stops once the sprite is within 10 px of the target on both axes, so it does not

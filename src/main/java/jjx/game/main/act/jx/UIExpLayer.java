@@ -16,7 +16,7 @@ public class UIExpLayer extends UILayer {
 	{
 		// The bar is clipped to exp/maxExp of its width: 30 of 120 on a 200 px bar shows 50 px.
 		// Multiplying first keeps integer ratios from truncating.
-		Tools.drawClipBitmap(canvas, getBitmap(), getX(), getY()+1, 0, 0, (int)(screen.role.getExp()*(int)(getWidth())/screen.role.getMaxExp()),(int)(getHeight()), paint);
+		Tools.drawClipBitmap(canvas, getBitmap(), getX(), getY()+1, 0, 0, screen.role.getExp()*(int)(getWidth())/screen.role.getMaxExp(),(int)(getHeight()), paint);
 	}
 
 }

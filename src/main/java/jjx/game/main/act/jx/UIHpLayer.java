@@ -19,7 +19,7 @@ public class UIHpLayer extends UILayer
 	{
 		// Fill width is hp*width/maxHp: 75 of 100 on a 160 px bar shows 120 px. maxHp is the
 		// divisor.
-		Tools.drawClipBitmap(canvas, getBitmap(), getX(), getY(), 0, 0, (int)(screen.role.getHp()*(int)(getWidth())/screen.role.getMaxHp()),(int)(getHeight()), paint);
+		Tools.drawClipBitmap(canvas, getBitmap(), getX(), getY(), 0, 0, screen.role.getHp()*(int)(getWidth())/screen.role.getMaxHp(),(int)(getHeight()), paint);
 	}
 
 }

@@ -19,7 +19,7 @@ public class UIMpLayer extends UILayer
 	{
 		// Fill width is mp*width/maxMp: 40 of 80 on a 160 px bar shows 80 px. maxMp is the
 		// divisor.
-		Tools.drawClipBitmap(canvas, getBitmap(), getX(), getY(), 0, 0, (int)(screen.role.getMp()*(int)(getWidth())/screen.role.getMaxMp()),(int)(getHeight()), paint);
+		Tools.drawClipBitmap(canvas, getBitmap(), getX(), getY(), 0, 0, screen.role.getMp()*(int)(getWidth())/screen.role.getMaxMp(),(int)(getHeight()), paint);
 	}
 
 }
