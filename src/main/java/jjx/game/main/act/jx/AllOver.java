@@ -29,8 +29,8 @@ public class AllOver extends Animation {
 	
 	@Override
 	public boolean pointerPressed(float mx, float my) {
-		// Any press moves the screen to state 3.
-		screen.changNextState(3);
+		// Any press moves the screen to LEVEL.
+		screen.changNextState(GameScreen.LEVEL);
 		return false;
 	}
 	

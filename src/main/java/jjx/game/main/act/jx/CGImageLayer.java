@@ -22,10 +22,10 @@ public class CGImageLayer extends ImageLayer {
 
 	@Override
 	public void updateAnimation() {
-		// Screen states 5 and 7 fade in, hold, then fade out to state 3. State 6 slides in, holds,
-		// then slides out to state 7.
+		// Screen states CG1 and CG3 fade in, hold, then fade out to LEVEL. CG2 slides in, holds,
+		// then slides out to CG3.
 		switch (screen.state) {
-		case 5:
+		case GameScreen.CG1:
 			switch (state) {
 			case 0:
 				// The step grows by 2 each frame: 0, 2, 4 and so on. The exit test needs alpha to
@@ -38,7 +38,7 @@ public class CGImageLayer extends ImageLayer {
 				}
 				break;
 			case 1:
-				// In state 5 the image holds for 8 seconds after the fade-in completes.
+				// In CG1 the image holds for 8 seconds after the fade-in completes.
 				if (System.currentTimeMillis() - startTime > 8000) {
 					startTime = 0;
 					state = 2;
@@ -51,12 +51,12 @@ public class CGImageLayer extends ImageLayer {
 				if (getAlpha() == 0) {
 					screen.scene.deletLayer(this);
 					destroy();
-					screen.changNextState(3);
+					screen.changNextState(GameScreen.LEVEL);
 				}
 				break;
 			}
 			break;
-		case 6:
+		case GameScreen.CG2:
 			switch (state) {
 			case 0:
 				// Speed grows by 8 each frame. Once x reaches 0 the layer is snapped there to
@@ -85,12 +85,12 @@ public class CGImageLayer extends ImageLayer {
 				if( getX() >= getWidth()){
 					screen.scene.deletLayer(this);
 					destroy();
-					screen.changNextState(7);
+					screen.changNextState(GameScreen.CG3);
 				}
 				break;
 			}
 			break;
-		case 7:
+		case GameScreen.CG3:
 			switch (state) {
 			case 0:
 				setAlpha(getAlpha() + (time++) * 2);
@@ -112,7 +112,7 @@ public class CGImageLayer extends ImageLayer {
 				if(getAlpha() == 0){
 					screen.scene.deletLayer(this);
 					destroy();
-					screen.changNextState(3);
+					screen.changNextState(GameScreen.LEVEL);
 				}
 				break;
 			}
@@ -134,14 +134,14 @@ public class CGImageLayer extends ImageLayer {
 		// A release skips the rest of the sequence and goes to the same next state the animation
 		// would reach.
 		switch (screen.state) {
-		case 5:
-			screen.changNextState(3);
+		case GameScreen.CG1:
+			screen.changNextState(GameScreen.LEVEL);
 			break;
-		case 6:
-			screen.changNextState(7);
+		case GameScreen.CG2:
+			screen.changNextState(GameScreen.CG3);
 			break;
-		case 7:
-			screen.changNextState(3);
+		case GameScreen.CG3:
+			screen.changNextState(GameScreen.LEVEL);
 			break;
 		}
 		return false;

@@ -84,8 +84,8 @@ public class GameActivity extends Activity{
         purchase.init(this, listener);  
  	} 
 	/**
-	 * Back key handling depends on canvas.state: states 8, 5, 6, 7, -2 and 4 go straight to state
-	 * -1. State 3 first closes the spawn layer. In state 1, each press peels off one layer, in
+	 * Back key handling depends on canvas.state: SET, CG1, CG2, CG3, HELP and ABOUT go straight to
+	 * MENU. LEVEL first closes the spawn layer. In GAMING, each press peels off one layer, in
 	 * this order: an active gut swallows the key, then the purchase panel, then the menu's
 	 * sub-panels, then the menu itself. These paths return false; only the dialog path returns
 	 * true.
@@ -94,19 +94,19 @@ public class GameActivity extends Activity{
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		 boolean isRegister= false;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			if(canvas.state==8||canvas.state==5||canvas.state==6||canvas.state==7||canvas.state==-2||canvas.state==4){
-			     canvas.changNextState(-1);
+			if(canvas.state==GameScreen.SET||canvas.state==GameScreen.CG1||canvas.state==GameScreen.CG2||canvas.state==GameScreen.CG3||canvas.state==GameScreen.HELP||canvas.state==GameScreen.ABOUT){
+			     canvas.changNextState(GameScreen.MENU);
 			}else {
 				String tips="是否退出?";
-				if(canvas.state==3){
+				if(canvas.state==GameScreen.LEVEL){
 					
 					if(canvas.spawnLayer.getShow()){
 						canvas.spawnLayer.setShow(false,0);
 					}else 
-					canvas.changNextState(-1);
+					canvas.changNextState(GameScreen.MENU);
 					return isRegister;
 				}
-				if(canvas.state==1){
+				if(canvas.state==GameScreen.GAMING){
 					if(canvas.gut!=null){
 						if(canvas.gut.isGut()){
 							return isRegister;
@@ -145,9 +145,9 @@ public class GameActivity extends Activity{
 					return isRegister;
 					
 				}
-				if(canvas.state==1){
+				if(canvas.state==GameScreen.GAMING){
 					tips="是否返回世界地图?";
-				}else if(canvas.state==-1)
+				}else if(canvas.state==GameScreen.MENU)
 				{
 					tips="是否退出游戏";
 				}
@@ -159,14 +159,14 @@ public class GameActivity extends Activity{
 					
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						// Confirming from state -1 ends the app; confirming from state 1 moves to
-						// state 3.
-						if(canvas.state==-1){
+						// Confirming from MENU ends the app; confirming from GAMING moves to
+						// LEVEL.
+						if(canvas.state==GameScreen.MENU){
 							GameActivity.killProcess(GameCanvas.mid);
 							System.exit(0);
 						}
-						if(canvas.state==1){
-							canvas.changNextState(3);
+						if(canvas.state==GameScreen.GAMING){
+							canvas.changNextState(GameScreen.LEVEL);
 						}
 						
 					}

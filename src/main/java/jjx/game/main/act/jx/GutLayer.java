@@ -82,12 +82,12 @@ public class GutLayer extends Animation {
 	public static int gutId=0;
 	
 	/**
-	 * Outside state 1, only the dialogue state is set; the scene and controls are left alone.
+	 * Outside GAMING, only the dialogue state is set; the scene and controls are left alone.
 	 */
 	public void startGut(int guiId) {
 		isGut = true;
 		gutId=guiId;
-		if (screen.state==1) {
+		if (screen.state==GameScreen.GAMING) {
 			screen.gameScene.setStop(true);
 			screen.buttonFire.setVisble(false);
 			screen.rocker.setVisble(false);
@@ -101,7 +101,7 @@ public class GutLayer extends Animation {
 	}
 	
 	public void exitGut() {
-		if (screen.state==1) {
+		if (screen.state==GameScreen.GAMING) {
 			if (gutId==1) {
 				screen.isGouMai=true;
 				GameScreen.shop.setShow(true);
@@ -142,7 +142,7 @@ public class GutLayer extends Animation {
 					GameScreen.shop.addGouMai(mp);
 				}
 				GameScreen.record.writePacket();
-				screen.changNextState(3);
+				screen.changNextState(GameScreen.LEVEL);
 			}
 			screen.gameScene.setStop(false);
 			screen.buttonFire.setVisble(true);
@@ -186,8 +186,8 @@ public class GutLayer extends Animation {
 		if (!isGut) {
 			return;
 		}
-		// Keeps the role, traps and enemies updating only while in state 1.
-		if (screen.state==1) {
+		// Keeps the role, traps and enemies updating only while in GAMING.
+		if (screen.state==GameScreen.GAMING) {
 			screen.role.updateFrame(0, true);
 			for (Trap trap : screen.traps) {
 				trap.updateFrame(0, true);

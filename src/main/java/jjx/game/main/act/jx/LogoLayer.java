@@ -36,7 +36,7 @@ public class LogoLayer extends Animation {
 				logoBitmap = null;
 			}
 			// Loads logo0.jpg, logo1.jpg and so on in turn. The first file that fails to open ends
-			// the sequence: the timer resets and changNextState(-1) is called.
+			// the sequence: the timer resets and changNextState(MENU) is called.
 			try {
 				InputStream in = GameScreen.mid.getAssets().open("logo" + logoIndex + ".jpg");
 				logoBitmap = BitmapFactory.decodeStream(in);
@@ -48,7 +48,7 @@ public class LogoLayer extends Animation {
 					logoBitmap = null;
 				}
 				startTime = System.currentTimeMillis();
-				this.screen.changNextState(-1);
+				this.screen.changNextState(GameScreen.MENU);
 			}
 		}
 

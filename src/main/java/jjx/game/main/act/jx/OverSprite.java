@@ -21,12 +21,12 @@ public class OverSprite extends GameSprite {
 	}
 
 	/**
-	 * Taps only act while the screen is in state 2, which moves it to state -1.
+	 * Taps only act while the screen is in GAMEOVER, which moves it to MENU.
 	 */
 	@Override
 	public boolean pointerPressed(float x, float y) {
-		if (screen.state == 2) {
-			screen.changNextState(-1);
+		if (screen.state == GameScreen.GAMEOVER) {
+			screen.changNextState(GameScreen.MENU);
 		}
 		return false;
 	}
