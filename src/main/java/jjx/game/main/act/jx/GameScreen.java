@@ -1402,7 +1402,7 @@ public class GameScreen extends GameCanvas implements Runnable {
 									knnumDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 										
 										@Override
-										public boolean onKey(DialogInterface arg0, int arg1, KeyEvent arg2) {
+										public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 											return true;
 										}
 									});
