@@ -250,7 +250,7 @@ public class OverLayer extends UILayer {
 		// Only reacts once the intro animation has ended, which the clamp sets to exactly 1.
 		if (this.getScaleX() == 1) {
 			this.destroy();
-			screen.changNextState(3);
+			screen.changNextState(GameScreen.LEVEL);
 		}
 		return false;
 	}

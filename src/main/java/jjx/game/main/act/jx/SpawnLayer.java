@@ -299,7 +299,7 @@ public class SpawnLayer extends Animation implements OnClickListener
 				screen.mapIndex=3*(mIndex+select);
 				if(Const.boxKeyOpen[screen.mapIndex+2]>0)
 				{
-					screen.changNextState(1);
+					screen.changNextState(GameScreen.GAMING);
 				}
 				else
 				{
@@ -312,7 +312,7 @@ public class SpawnLayer extends Animation implements OnClickListener
 				if(Const.boxKeyOpen[screen.mapIndex]>0)
 				{
 					screen.mapName="map_boss_"+(mIndex+select);
-					screen.changNextState(1);
+					screen.changNextState(GameScreen.GAMING);
 				}
 				else
 				{
@@ -350,7 +350,7 @@ public class SpawnLayer extends Animation implements OnClickListener
 						screen.mapIndex=(mIndex+select)*3;
 						if(Const.boxKeyOpen[screen.mapIndex+2]>0)
 						{
-							screen.changNextState(1);
+							screen.changNextState(GameScreen.GAMING);
 						}
 						else
 						{
@@ -363,7 +363,7 @@ public class SpawnLayer extends Animation implements OnClickListener
 						if(Const.boxKeyOpen[screen.mapIndex]>0)
 						{
 							screen.mapName="map_boss_"+(mIndex+select);
-							screen.changNextState(1);
+							screen.changNextState(GameScreen.GAMING);
 						}
 						else
 						{
