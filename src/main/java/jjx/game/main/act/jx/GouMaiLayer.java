@@ -133,8 +133,7 @@ public class GouMaiLayer extends Animation implements OnClickListener {
 			font=new Font(23);
 			// Every label but the last is drawn at x+72. The last one is drawn after the loop at
 			// x+110. Row i sits at y+108+i*85, so the last row (i=3) is at y+363.
-			int len = menu.length-1;
-			for (int i = 0; i < len; i++) {
+			for (int i = 0; i < menu.length-1; i++) {
 				Tools.drawString(canvas, menu[i], (int)x+72, (int)y+108+i * 85,
 						0xffffffff, 0xff000000, font.paint);
 			}
