@@ -444,8 +444,8 @@ public class PacketLayer extends Animation implements OnClickListener {
 				// Returning true swallows every key, so the dialog can only be closed with its
 				// button.
 				dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
-					public boolean onKey(DialogInterface arg0, int arg1,
-							KeyEvent arg2) {
+					public boolean onKey(DialogInterface dialog, int keyCode,
+							KeyEvent event) {
 						return true;
 					}
 				});
@@ -557,8 +557,8 @@ public class PacketLayer extends Animation implements OnClickListener {
 								}).create();
 				dialog.show();
 				dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
-					public boolean onKey(DialogInterface arg0, int arg1,
-							KeyEvent arg2) {
+					public boolean onKey(DialogInterface dialog, int keyCode,
+							KeyEvent event) {
 						return true;
 					}
 				});

@@ -659,8 +659,8 @@ public class ShopLayer extends Animation implements  OnClickListener{
 			dialog.show();
 			dialog.setOnKeyListener(new OnKeyListener() {
 				@Override
-				public boolean onKey(DialogInterface arg0, int arg1,
-						KeyEvent arg2) {
+				public boolean onKey(DialogInterface dialog, int keyCode,
+						KeyEvent event) {
 					return true;
 				}
 			});
