@@ -141,15 +141,15 @@ public class Bullet extends GameSprite {
                 updateFrame(0, true);
                 // Direction 1 moves left and any other direction moves right. Speed in pixels per
                 // tick depends on the type: 10, 15, 12, 12 or 20.
-                x += getDirection() == 1 ? -10 : 10;
+                x += getDirection() == DIRECTION_LEFT ? -10 : 10;
                 screen.attackRole(this);
                 break;
             case 3:
-                x += getDirection() == 1 ? -15 : 15;
+                x += getDirection() == DIRECTION_LEFT ? -15 : 15;
                 screen.attackRole(this);
                 break;
             case 4:
-                x += getDirection() == 1 ? -12 : 12;
+                x += getDirection() == DIRECTION_LEFT ? -12 : 12;
                 screen.attackRole(this);
                 break;
             case 5:
@@ -160,12 +160,12 @@ public class Bullet extends GameSprite {
                 break;
             case 6:
                 updateFrame(0, true);
-                x += getDirection() == 1 ? -12 : 12;
+                x += getDirection() == DIRECTION_LEFT ? -12 : 12;
                 attackEnemy();
                 break;
             case 7:
                 updateFrame(0, true);
-                x += getDirection() == 1 ? -20 : 20;
+                x += getDirection() == DIRECTION_LEFT ? -20 : 20;
                 if (screen.attackRole(this)) {
                     // Type 7 disappears on its first hit on the role. Types 2 to 4 keep flying.
                     screen.gameScene.deletLayer(this);
@@ -305,9 +305,9 @@ public class Bullet extends GameSprite {
         if (type_id == 7 || type_id == 8) {
             // The flip is inverted for types 7 and 8: direction 0 gives scale -1 for them and 1
             // for the rest.
-            setScaleX(getDirection() == 0 ? -1 : 1);
+            setScaleX(getDirection() == DIRECTION_RIGHT ? -1 : 1);
         } else {
-            setScaleX(getDirection() == 0 ? 1 : -1);
+            setScaleX(getDirection() == DIRECTION_RIGHT ? 1 : -1);
         }
     }
 

@@ -75,7 +75,7 @@ public class Enmey extends GameSprite {
 		this.screen = screen;
 		isActivate = false;
 		this.changeState(0);
-		this.changDirection(1);
+		this.changDirection(DIRECTION_LEFT);
 		setFrameLv(0);
 		// An unknown tag gives -1, and the array lookups below use it unchecked. Only tags listed
 		// in tagSortId may be passed in.
@@ -149,8 +149,8 @@ public class Enmey extends GameSprite {
 		switch (this.state) {
 		case 0:
 			// Direction 0 faces toward larger x and 1 toward smaller x. This matches the x +=
-			// direction == 1 ? -speed : speed steps used elsewhere.
-			this.changDirection(x < screen.role.x ? 0 : 1);
+			// direction == DIRECTION_LEFT ? -speed : speed steps used elsewhere.
+			this.changDirection(x < screen.role.x ? DIRECTION_RIGHT : DIRECTION_LEFT);
 			this.updateFrame(0, true);
 			if (this.frameTimeAdd(Tools.getRan(10, 50))) {
 				// An enemy wakes once the role is within 450 px horizontally. isActivate then
@@ -179,7 +179,7 @@ public class Enmey extends GameSprite {
 			break;
 		case 1:
 			this.updateFrame(1, true);
-			this.changDirection(x < screen.role.x ? 0 : 1);
+			this.changDirection(x < screen.role.x ? DIRECTION_RIGHT : DIRECTION_LEFT);
 			// The target is atk_Ditance pixels short of the role, on whichever side the enemy
 			// already is. The returned step is subtracted from the position.
 			double[] sp = Tools.getXYDiStanceSpeed(getSpeed(), this.x, this.y,
@@ -194,14 +194,14 @@ public class Enmey extends GameSprite {
 				this.changeState(PRO_ATTCK);
 			break;
 		case PRO_ATTCK:
-			this.changDirection(x < screen.role.x ? 0 : 1);
+			this.changDirection(x < screen.role.x ? DIRECTION_RIGHT : DIRECTION_LEFT);
 			this.updateFrame(1, true);
 			if (this.frameTimeAdd(Tools.getRan(0, 10))) {
 				this.changeState(2);
 			}
 			break;
 		case 2:
-			this.changDirection(x < screen.role.x ? 0 : 1);
+			this.changDirection(x < screen.role.x ? DIRECTION_RIGHT : DIRECTION_LEFT);
 			switch (type_id) {
 			case 0:
 			case 1:
@@ -230,9 +230,9 @@ public class Enmey extends GameSprite {
 			break;
 
 		case MOVE_BACK:
-			this.changDirection(x < screen.role.x ? 1 : 0);
+			this.changDirection(x < screen.role.x ? DIRECTION_LEFT : DIRECTION_RIGHT);
 			this.updateFrame(1, true);
-			x += getDirection() == 1 ? -getSpeed() : getSpeed();
+			x += getDirection() == DIRECTION_LEFT ? -getSpeed() : getSpeed();
 
 			// The threshold is rolled again each tick, so the retreat distance varies between 300
 			// and 500 px.
@@ -243,15 +243,15 @@ public class Enmey extends GameSprite {
 			break;
 		case MOVE_TO_BACK:
 			this.updateFrame(1, true);
-			x += getDirection() == 1 ? -getSpeed() : getSpeed();
+			x += getDirection() == DIRECTION_LEFT ? -getSpeed() : getSpeed();
 			y += upType == 1 ? -getSpeed() / 2.0F : getSpeed() / 2.0F;
 			// The retreat ends only once the enemy has passed the role in its facing direction and
 			// is farther than a newly rolled distance.
-			if (getDirection() == 1 && x < screen.role.x
+			if (getDirection() == DIRECTION_LEFT && x < screen.role.x
 					&& Math.abs(x - screen.role.x) > Tools.getRan(100, 500)) {
 				this.changeState(1);
 			}
-			if (getDirection() == 0 && x > screen.role.x
+			if (getDirection() == DIRECTION_RIGHT && x > screen.role.x
 					&& Math.abs(x - screen.role.x) > Tools.getRan(100, 500)) {
 				this.changeState(1);
 			}
@@ -361,7 +361,7 @@ public class Enmey extends GameSprite {
 					}
 					break;
 				case 0:
-					this.changDirection(x <= screen.role.x ? 0 : 1);
+					this.changDirection(x <= screen.role.x ? DIRECTION_RIGHT : DIRECTION_LEFT);
 					this.updateFrame(0, true);
 					if (this.frameTimeAdd(30)) {
 						if (Tools.getRan(0, 1) == 1) {
@@ -377,7 +377,7 @@ public class Enmey extends GameSprite {
 					break;
 				case 1:
 					this.updateFrame(1, true);
-					this.changDirection(x < screen.role.x ? 0 : 1);
+					this.changDirection(x < screen.role.x ? DIRECTION_RIGHT : DIRECTION_LEFT);
 					double[] sp = Tools.getXYDiStanceSpeed(getSpeed(), this.x,
 							this.y,
 							x < screen.role.x ? screen.role.x
@@ -405,7 +405,7 @@ public class Enmey extends GameSprite {
 					}
 					break;
 				case 2:
-					this.changDirection(x <= screen.role.x ? 0 : 1);
+					this.changDirection(x <= screen.role.x ? DIRECTION_RIGHT : DIRECTION_LEFT);
 					if (this.updateFrame(2, false)) {
 						this.changeState(-13);
 					}
@@ -428,7 +428,7 @@ public class Enmey extends GameSprite {
 					this.updateFrame(4, true);
 					// The dash moves 40 px per tick. Contact damage is tested every second tick
 					// and uses the unscaled base attackPow, not attck_pow.
-					x += getDirection() == 1 ? -40 : 40;
+					x += getDirection() == DIRECTION_LEFT ? -40 : 40;
 					if (this.frameTimeAdd(12)) {
 						attckNum = 0;
 						this.changeState(0);
@@ -447,7 +447,7 @@ public class Enmey extends GameSprite {
 					break;
 				case SKILL2:
 					this.updateFrame(4, true);
-					x += getDirection() == 1 ? -50 : 50;
+					x += getDirection() == DIRECTION_LEFT ? -50 : 50;
 					if (this.frameTimeAdd(3)) {
 						changeState(-13);
 						attckNum = 0;
@@ -478,7 +478,7 @@ public class Enmey extends GameSprite {
 					}
 					break;
 				case -13:
-					this.changDirection(x <= screen.role.x ? 0 : 1);
+					this.changDirection(x <= screen.role.x ? DIRECTION_RIGHT : DIRECTION_LEFT);
 					this.updateFrame(1, true);
 					double[] sp1 = Tools.getXYDiStanceSpeed(getSpeed() / 2.0F,
 							this.x,
@@ -518,7 +518,7 @@ public class Enmey extends GameSprite {
 					}
 					break;
 				case 0:
-					this.changDirection(x <= screen.role.x ? 0 : 1);
+					this.changDirection(x <= screen.role.x ? DIRECTION_RIGHT : DIRECTION_LEFT);
 					this.updateFrame(0, true);
 					if (this.frameTimeAdd(30)) {
 						if (Tools.getRan(0, 1) == 1) {
@@ -534,7 +534,7 @@ public class Enmey extends GameSprite {
 					break;
 				case 1:
 					this.updateFrame(1, true);
-					this.changDirection(x < screen.role.x ? 0 : 1);
+					this.changDirection(x < screen.role.x ? DIRECTION_RIGHT : DIRECTION_LEFT);
 					double[] sp = Tools.getXYDiStanceSpeed(getSpeed(), this.x,
 							this.y,
 							x < screen.role.x ? screen.role.x
@@ -555,7 +555,7 @@ public class Enmey extends GameSprite {
 					}
 					break;
 				case 2:
-					this.changDirection(x <= screen.role.x ? 0 : 1);
+					this.changDirection(x <= screen.role.x ? DIRECTION_RIGHT : DIRECTION_LEFT);
 					if (this.updateFrame(2, false)) {
 						this.changeState(-13);
 					}
@@ -609,7 +609,7 @@ public class Enmey extends GameSprite {
 					}
 					break;
 				case -13:
-					this.changDirection(x <= screen.role.x ? 0 : 1);
+					this.changDirection(x <= screen.role.x ? DIRECTION_RIGHT : DIRECTION_LEFT);
 					this.updateFrame(1, true);
 					double[] sp1 = Tools.getXYDiStanceSpeed(getSpeed() / 3.0F,
 							this.x,
@@ -640,7 +640,7 @@ public class Enmey extends GameSprite {
 					break;
 				case SKILL2:
 					this.updateFrame(1, true);
-					x += getDirection() == 1 ? -50 : 50;
+					x += getDirection() == DIRECTION_LEFT ? -50 : 50;
 					if (this.frameTimeAdd(3)) {
 						changeState(-13);
 						attckNum = 0;
@@ -656,7 +656,7 @@ public class Enmey extends GameSprite {
 				break;
 			case 15:
 				// Kind 15 always faces direction 1 and only moves vertically in state -14.
-				this.changDirection(1);
+				this.changDirection(DIRECTION_LEFT);
 				switch (this.state) {
 				case 0:
 					this.updateFrame(0, true);
@@ -794,7 +794,7 @@ public class Enmey extends GameSprite {
 	@Override
 	public void changDirection(int direction) {
 		super.changDirection(direction);
-		if (this.getDirection() == 1) {
+		if (this.getDirection() == DIRECTION_LEFT) {
 			// The sprite art faces smaller x, so direction 0 is drawn mirrored.
 			this.setScaleX(1);
 		} else {
@@ -950,7 +950,7 @@ public class Enmey extends GameSprite {
 					// once.
 					this.atkFrameNext = -1;
 					Rect rect = new Rect();
-					if (this.getDirection() == 0) {
+					if (this.getDirection() == DIRECTION_RIGHT) {
 						// When facing direction 0, the box is mirrored: it extends from x -
 						// xOffset - width to x - xOffset.
 						rect.left = (int) x - this.attackColis[i][2]
@@ -1018,14 +1018,14 @@ public class Enmey extends GameSprite {
 			if (this.updateFrame(1, false)) {
 				// Once the animation ends, the snake jumps 600 px in its facing direction and then
 				// resumes the chase.
-				this.x += this.getDirection() == 1 ? -600 : 600;
+				this.x += this.getDirection() == DIRECTION_LEFT ? -600 : 600;
 				changeState(1);
 				screen.startScreenShake(6, 6, 0);
 			}
 			attackRole();
 			break;
 		case 0:
-			this.changDirection(x < screen.role.x ? 0 : 1);
+			this.changDirection(x < screen.role.x ? DIRECTION_RIGHT : DIRECTION_LEFT);
 			this.updateFrame(0, true);
 			if (Math.abs(x - screen.role.x) < 300
 					&& Math.abs(y - screen.role.y) < 50) {
@@ -1042,7 +1042,7 @@ public class Enmey extends GameSprite {
 			break;
 		case 1:
 			this.updateFrame(2, true);
-			this.changDirection(x < screen.role.x ? 0 : 1);
+			this.changDirection(x < screen.role.x ? DIRECTION_RIGHT : DIRECTION_LEFT);
 			double[] sp = Tools.getXYDiStanceSpeed(getSpeed(), this.x, this.y,
 					x < screen.role.x ? screen.role.x
 							- atk_Ditance[type_id]
@@ -1058,7 +1058,7 @@ public class Enmey extends GameSprite {
 			}
 			break;
 		case 2:
-			this.changDirection(x < screen.role.x ? 0 : 1);
+			this.changDirection(x < screen.role.x ? DIRECTION_RIGHT : DIRECTION_LEFT);
 			if (this.updateFrame(3, false)) {
 				this.changeState(-13);
 			}
@@ -1076,28 +1076,28 @@ public class Enmey extends GameSprite {
 
 		case MOVE_TO_BACK:
 			this.updateFrame(1, true);
-			x += getDirection() == 1 ? -getSpeed() : getSpeed();
+			x += getDirection() == DIRECTION_LEFT ? -getSpeed() : getSpeed();
 			y += upType == 1 ? -getSpeed() / 2.0F : getSpeed() / 2.0F;
-			if (getDirection() == 1 && x < screen.role.x
+			if (getDirection() == DIRECTION_LEFT && x < screen.role.x
 					&& Math.abs(x - screen.role.x) > Tools.getRan(100, 500)) {
 				this.changeState(1);
 			}
-			if (getDirection() == 0 && x > screen.role.x
+			if (getDirection() == DIRECTION_RIGHT && x > screen.role.x
 					&& Math.abs(x - screen.role.x) > Tools.getRan(100, 500)) {
 				this.changeState(1);
 			}
 			break;
 		case PRO_ATTCK:
-			this.changDirection(x < screen.role.x ? 0 : 1);
+			this.changDirection(x < screen.role.x ? DIRECTION_RIGHT : DIRECTION_LEFT);
 			this.updateFrame(0, true);
 			if (this.frameTimeAdd(30)) {
 				this.changeState(2);
 			}
 			break;
 		case MOVE_BACK:
-			this.changDirection(x < screen.role.x ? 1 : 0);
+			this.changDirection(x < screen.role.x ? DIRECTION_LEFT : DIRECTION_RIGHT);
 			this.updateFrame(1, true);
-			x += getDirection() == 1 ? -getSpeed() : getSpeed();
+			x += getDirection() == DIRECTION_LEFT ? -getSpeed() : getSpeed();
 			if (Math.abs(x - screen.role.x) > Tools.getRan(300, 500)) {
 				this.changeState(0);
 			}
@@ -1160,7 +1160,7 @@ public class Enmey extends GameSprite {
 			}
 			break;
 		case -13:
-			this.changDirection(x <= screen.role.x ? 0 : 1);
+			this.changDirection(x <= screen.role.x ? DIRECTION_RIGHT : DIRECTION_LEFT);
 			this.updateFrame(1, true);
 			double[] sp = Tools.getXYDiStanceSpeed(getSpeed() / 3.0F, this.x,
 					this.y,
@@ -1198,7 +1198,7 @@ public class Enmey extends GameSprite {
 			}
 			break;
 		case 0:
-			this.changDirection(x <= screen.role.x ? 0 : 1);
+			this.changDirection(x <= screen.role.x ? DIRECTION_RIGHT : DIRECTION_LEFT);
 			this.updateFrame(0, true);
 			if (this.frameTimeAdd(30)) {
 				this.changeState(1);
@@ -1206,7 +1206,7 @@ public class Enmey extends GameSprite {
 			break;
 		case 1:
 			this.updateFrame(1, true);
-			this.changDirection(x <= screen.role.x ? 0 : 1);
+			this.changDirection(x <= screen.role.x ? DIRECTION_RIGHT : DIRECTION_LEFT);
 			double[] sp1 = Tools.getXYDiStanceSpeed(getSpeed(), this.x, this.y,
 					x < screen.role.x ? screen.role.x
 							- atk_Ditance[type_id]
@@ -1232,7 +1232,7 @@ public class Enmey extends GameSprite {
 			}
 			break;
 		case 2:
-			this.changDirection(x < screen.role.x ? 0 : 1);
+			this.changDirection(x < screen.role.x ? DIRECTION_RIGHT : DIRECTION_LEFT);
 			if (this.updateFrame(2, false)) {
 				attckNum++;
 				// The melee attack repeats until the counter passes a fresh roll of 2–5, then
@@ -1258,7 +1258,7 @@ public class Enmey extends GameSprite {
 			break;
 		case SKILL1:
 			this.updateFrame(4, true);
-			x += getDirection() == 1 ? -100 : 100;
+			x += getDirection() == DIRECTION_LEFT ? -100 : 100;
 			if (this.frameTimeAdd(3)) {
 				changeState(-13);
 				attckNum = 0;
@@ -1272,7 +1272,7 @@ public class Enmey extends GameSprite {
 			break;
 		case SKILL2:
 			this.updateFrame(4, true);
-			x += getDirection() == 1 ? -100 : 100;
+			x += getDirection() == DIRECTION_LEFT ? -100 : 100;
 			if (this.frameTimeAdd(3)) {
 				changeState(-13);
 				attckNum = 0;

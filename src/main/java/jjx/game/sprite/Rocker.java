@@ -103,12 +103,12 @@ public class Rocker extends GameSprite implements Action,OnClickListener{
 					if(center_x-centerX>5)//right
 					{
 						screen.role.changeState(Role.MOVE);
-						screen.role.changDirection(0);
+						screen.role.changDirection(GameSprite.DIRECTION_RIGHT);
 					}
 					else if(center_x-centerX<-5)//left
 					{
 						screen.role.changeState(Role.MOVE);
-						screen.role.changDirection(1);
+						screen.role.changDirection(GameSprite.DIRECTION_LEFT);
 					}
 					if(center_y-centerY>5)//down
 					{

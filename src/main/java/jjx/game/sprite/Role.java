@@ -438,7 +438,7 @@ public class Role extends GameSprite {
 			// Frame 3 of the third hit lunges the role 100 px. Direction 1 faces left, matching
 			// scaleX -1 in changDirection.
 			if (frameNext == 3) {
-				this.x += getDirection() == 1 ? -100 : 100;
+				this.x += getDirection() == DIRECTION_LEFT ? -100 : 100;
 			}
 
 			attackEnemy();
@@ -554,7 +554,7 @@ public class Role extends GameSprite {
 
 	public Rect getAttackCollRect() {
 		// The box is 40 wide and 60 tall, on the side the role faces, standing on y.
-		return getDirection() == 1 ? new Rect((int) (x - getColiW()), (int) (y - getColiH()
+		return getDirection() == DIRECTION_LEFT ? new Rect((int) (x - getColiW()), (int) (y - getColiH()
 				- 20), (int) x, (int) (y)) : new Rect((int) (x), (int) (y - getColiH() - 20),
 				(int) (x + getColiW()), (int) (y));
 	}
@@ -605,10 +605,10 @@ public class Role extends GameSprite {
 	@Override
 	public void changDirection(int direction) {
 		super.changDirection(direction);
-		if (getDirection() == 1) {
+		if (getDirection() == DIRECTION_LEFT) {
 			setScaleX(-1);
 		}
-		if (getDirection() == 0) {
+		if (getDirection() == DIRECTION_RIGHT) {
 			setScaleX(1);
 		}
 	}

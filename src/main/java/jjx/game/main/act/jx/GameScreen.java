@@ -964,7 +964,7 @@ public class GameScreen extends GameCanvas implements Runnable {
 			// Eases the camera so the role sits at 2/3 of the width when direction is 1 and at 1/3
 			// otherwise. Each frame moves a tenth of the gap, capped at 25: a 100 gap moves 10 and
 			// a 300 gap moves 25.
-			if (role.getDirection() == 1) {
+			if (role.getDirection() == GameSprite.DIRECTION_LEFT) {
 				float rightFloat = Math.abs(screen_x- (role.x-screen_width*2/3))/10;
 				if(rightFloat > 25){
 					rightFloat = 25;

@@ -61,9 +61,9 @@ public class JingLing extends GameSprite {
  public void changDirection(int direction) {
   super.changDirection(direction);
   // Direction 1 mirrors the sprite horizontally.
-  if (this.getDirection() == 1)
+  if (this.getDirection() == DIRECTION_LEFT)
    this.setScaleX(-1f);
-  if (this.getDirection() == 0)
+  if (this.getDirection() == DIRECTION_RIGHT)
    this.setScaleX(1f);
  }
 
