@@ -139,7 +139,7 @@ public class Bullet extends GameSprite {
                 break;
             case 2:
                 updateFrame(0, true);
-                // Direction 1 moves left and any other direction moves right. Speed in pixels per
+                // DIRECTION_LEFT moves left and any other direction moves right. Speed in pixels per
                 // tick depends on the type: 10, 15, 12, 12 or 20.
                 x += getDirection() == DIRECTION_LEFT ? -10 : 10;
                 screen.attackRole(this);
@@ -303,7 +303,7 @@ public class Bullet extends GameSprite {
     public void changDirection(int type) {
         super.changDirection(type);
         if (type_id == 7 || type_id == 8) {
-            // The flip is inverted for types 7 and 8: direction 0 gives scale -1 for them and 1
+            // The flip is inverted for types 7 and 8: DIRECTION_RIGHT gives scale -1 for them and 1
             // for the rest.
             setScaleX(getDirection() == DIRECTION_RIGHT ? -1 : 1);
         } else {

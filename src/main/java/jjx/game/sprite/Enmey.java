@@ -148,8 +148,8 @@ public class Enmey extends GameSprite {
 	public void enemyLogic() {
 		switch (this.state) {
 		case 0:
-			// Direction 0 faces toward larger x and 1 toward smaller x. This matches the x +=
-			// direction == DIRECTION_LEFT ? -speed : speed steps used elsewhere.
+			// DIRECTION_RIGHT faces toward larger x and DIRECTION_LEFT toward smaller x. This
+			// matches the x += direction == DIRECTION_LEFT ? -speed : speed steps used elsewhere.
 			this.changDirection(x < screen.role.x ? DIRECTION_RIGHT : DIRECTION_LEFT);
 			this.updateFrame(0, true);
 			if (this.frameTimeAdd(Tools.getRan(10, 50))) {
@@ -655,7 +655,7 @@ public class Enmey extends GameSprite {
 				}
 				break;
 			case 15:
-				// Kind 15 always faces direction 1 and only moves vertically in state -14.
+				// Kind 15 always faces DIRECTION_LEFT and only moves vertically in state -14.
 				this.changDirection(DIRECTION_LEFT);
 				switch (this.state) {
 				case 0:
@@ -795,7 +795,7 @@ public class Enmey extends GameSprite {
 	public void changDirection(int direction) {
 		super.changDirection(direction);
 		if (this.getDirection() == DIRECTION_LEFT) {
-			// The sprite art faces smaller x, so direction 0 is drawn mirrored.
+			// The sprite art faces smaller x, so DIRECTION_RIGHT is drawn mirrored.
 			this.setScaleX(1);
 		} else {
 			this.setScaleX(-1);
@@ -951,7 +951,7 @@ public class Enmey extends GameSprite {
 					this.atkFrameNext = -1;
 					Rect rect = new Rect();
 					if (this.getDirection() == DIRECTION_RIGHT) {
-						// When facing direction 0, the box is mirrored: it extends from x -
+						// When facing DIRECTION_RIGHT, the box is mirrored: it extends from x -
 						// xOffset - width to x - xOffset.
 						rect.left = (int) x - this.attackColis[i][2]
 								- this.attackColis[i][4] - (int) screen.screen_x;

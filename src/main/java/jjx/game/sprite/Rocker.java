@@ -98,8 +98,8 @@ public class Rocker extends GameSprite implements Action,OnClickListener{
 				if(screen.role.state==Role.MOVE||
 						screen.role.state==Role.STAND)
 				{
-					// Offsets within 5 pixels are a dead zone. Direction 0 faces right and 1 faces
-					// left; vertical offsets only start walking.
+					// Offsets within 5 pixels are a dead zone. DIRECTION_RIGHT faces right and
+					// DIRECTION_LEFT faces left; vertical offsets only start walking.
 					if(center_x-centerX>5)//right
 					{
 						screen.role.changeState(Role.MOVE);

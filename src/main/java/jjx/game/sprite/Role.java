@@ -435,7 +435,7 @@ public class Role extends GameSprite {
 					changeState(STAND);
 				}
 			}
-			// Frame 3 of the third hit lunges the role 100 px. Direction 1 faces left, matching
+			// Frame 3 of the third hit lunges the role 100 px. DIRECTION_LEFT faces left, matching
 			// scaleX -1 in changDirection.
 			if (frameNext == 3) {
 				this.x += getDirection() == DIRECTION_LEFT ? -100 : 100;

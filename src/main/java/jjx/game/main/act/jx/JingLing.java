@@ -60,7 +60,7 @@ public class JingLing extends GameSprite {
  @Override
  public void changDirection(int direction) {
   super.changDirection(direction);
-  // Direction 1 mirrors the sprite horizontally.
+  // DIRECTION_LEFT mirrors the sprite horizontally.
   if (this.getDirection() == DIRECTION_LEFT)
    this.setScaleX(-1f);
   if (this.getDirection() == DIRECTION_RIGHT)
