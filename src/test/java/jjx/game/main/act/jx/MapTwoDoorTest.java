@@ -3,6 +3,8 @@ package jjx.game.main.act.jx;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import jjx.game.sprite.Role;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,9 +24,8 @@ public class MapTwoDoorTest {
 
 		assertTrue(host.fightUntil(() -> screen.enmeys.isEmpty(), 90000));
 		host.waitMs(1000);
-		host.walkTo(1100, 30000);
-		// The last step is placed, not walked: a drag's press on the dialogue box as the story
-		// starts would already answer it.
+		// The role is placed on the door, not walked there. The story and then the shop hide the
+		// rocker, so a drag held as the story starts loses its release and the role walks on.
 		screen.role.setPostion(1250, screen.role.y);
 		assertTrue("the door story plays", host.waitFor(() -> screen.gut != null && screen.gut.isGut() && GutLayer.gutId == 1, 5000));
 		while (screen.gut.isGut()) {
@@ -32,6 +33,10 @@ public class MapTwoDoorTest {
 		}
 		assertTrue("the story ends in the shop", GameScreen.shop.getShow());
 		assertTrue(!screen.inBoss);
+		// A hit that the story froze ends its lunge now and may carry the role past the door.
+		// Once it stands it is put back; the door waits for the shop to close.
+		assertTrue(host.waitFor(() -> screen.role.state == Role.STAND, 3000));
+		screen.role.setPostion(1250, screen.role.y);
 		host.tap(777, 457);
 		assertTrue(host.waitFor(() -> screen.inBoss && !screen.enmeys.isEmpty(), 5000));
 		assertEquals("enemy_boss_she", screen.enmeys.get(0).getTag());
